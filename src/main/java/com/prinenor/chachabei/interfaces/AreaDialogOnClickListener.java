@@ -1,0 +1,5 @@
+package com.prinenor.chachabei.interfaces;
+
+public interface AreaDialogOnClickListener {
+	void callBackArea(String provice);
+}

@@ -1,0 +1,13 @@
+package com.prinenor.chachabei.interfaces;
+
+/**
+ * 
+ * <pre>
+ * interface_name : InternetResultCheck
+ * </pre>
+ * <br>
+ * TODO:检查网络访问是否成功
+ */
+public interface InternetResultCheck {
+	public void resopnseResult(String result);
+}
