@@ -1,0 +1,34 @@
+package com.prinenor.chachabei.beans;
+
+/**
+ * 搜索历史关键字
+ */
+public class HestoryKeywordBean {
+
+	private String keyword;// 关键字
+	private String area;// 搜索地区
+
+	public HestoryKeywordBean(String keyword, String area) {
+		this.keyword = keyword;
+		this.area = area;
+	}
+
+	public HestoryKeywordBean() {
+	}
+
+	public String getKeyword() {
+		return keyword;
+	}
+
+	public void setKeyword(String keyword) {
+		this.keyword = keyword;
+	}
+
+	public String getArea() {
+		return area;
+	}
+
+	public void setArea(String area) {
+		this.area = area;
+	}
+}

@@ -1,0 +1,64 @@
+package com.prinenor.chachabei.beans;
+
+/**
+ * 热点公司
+ */
+public class HotCompanyBean {
+
+	private String companyName;// 企业名称
+	private String companyId;// 公司ID
+	private String establishment;// 成立日期
+	private String capital;// 注册资本
+	private String corporation;// 法人
+
+	public HotCompanyBean(String companyName, String companyId, String establishment, String capital, String corporation) {
+		this.companyName = companyName;
+		this.companyId = companyId;
+		this.establishment = establishment;
+		this.capital = capital;
+		this.corporation = corporation;
+	}
+
+	public HotCompanyBean() {
+	}
+
+	public String getCompanyName() {
+		return companyName;
+	}
+
+	public void setCompanyName(String companyName) {
+		this.companyName = companyName;
+	}
+
+	public String getCompanyId() {
+		return companyId;
+	}
+
+	public void setCompanyId(String companyId) {
+		this.companyId = companyId;
+	}
+
+	public String getEstablishment() {
+		return establishment;
+	}
+
+	public void setEstablishment(String establishment) {
+		this.establishment = establishment;
+	}
+
+	public String getCapital() {
+		return capital;
+	}
+
+	public void setCapital(String capital) {
+		this.capital = capital;
+	}
+
+	public String getCorporation() {
+		return corporation;
+	}
+
+	public void setCorporation(String corporation) {
+		this.corporation = corporation;
+	}
+}
