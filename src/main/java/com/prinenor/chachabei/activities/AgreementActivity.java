@@ -165,7 +165,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
 	private void saveAgreement(String str){
 		if (str != null) {
 			byte[] buffer = str.getBytes();
-			String filePath = getFilesDir().getPath() + "/"+ "agreement.txt";
+			String filePath = getFilesDir().getPath() + "/"+ "agreement.html";
 			File file = new File(filePath);
 			OutputStream output = null;
 			try {

@@ -112,7 +112,7 @@ public class AnnualReportActivity extends BaseActivity implements View.OnClickLi
 		List<String> list = new ArrayList<String>();
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, android.R.id.text1, list);
 		
-		List<AnnualAssetsBean> assetsList = new ArrayList<AnnualAssetsBean>();
+		List<AnnualAssetsBean> assetsList = mAnnualReport.getAnnualAssetsCondition();
 		AnnualAssetsAdapter assetsAdapter = new AnnualAssetsAdapter(this);
 		assetsAdapter.setList(assetsList);
 		

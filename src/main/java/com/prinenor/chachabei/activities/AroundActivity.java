@@ -54,6 +54,8 @@ public class AroundActivity extends BaseActivity implements View.OnClickListener
 			switch (msg.what) {
 			case 608:
 				addAllDot();
+				((AroundListAdapter) around_mmlv.getAdapter()).setList(manager.getNearList());
+				business_count.setText(String.valueOf(manager.getNearList().size()));
 				break;
 
 			default:

@@ -52,7 +52,7 @@ public class CommentResultActivity extends BaseActivity implements View.OnClickL
 				comment.getDevelopment(),
 				comment.getCulture(),
 				comment.getHonest(), 
-				comment.getPlatform() };
+				comment.getReputation() };
 		title_commentrst.setListener(this);
 		title_commentrst.setMiddleText(getString(R.string.comment_));
 		title_commentrst.setLeftImage(R.drawable.app_back);

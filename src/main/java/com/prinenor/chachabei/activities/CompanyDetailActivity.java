@@ -172,7 +172,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 		tv_level.setText(getString(R.string.honest_level));
 		if (companyName != null) {
 			// 发送邮箱的dialog
-			dialog = new SendDialog(this, companyName);
+			dialog = new SendDialog(this, companyName, companyNo);
 			// 底部分享
 			bsv_company.setCompanyName(companyName);
 			tv_companyname.setText(companyName);

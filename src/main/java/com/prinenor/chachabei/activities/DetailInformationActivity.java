@@ -151,7 +151,7 @@ public class DetailInformationActivity extends BaseActivity implements View.OnCl
 
 	private void setBSVview() {
 		// 底部分享
-		dialog = new SendDialog(this, detailBean.getCompany_name());
+		dialog = new SendDialog(this, detailBean.getCompany_name(), detailBean.getRegist_no());
 		bsv_detail.setCurrentAttention(currentAttention);
 		bsv_detail.setDialog(dialog);
 		// The share bar receives the registration number as its company id.

@@ -706,7 +706,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 						String timestamp = signData[1];
 						List<NameValuePair> pairs = null;
 						if (!islandin) {
-							String[] keys = { "imei", "ristNo", "keycode", "nonce", "timestamp" ,"province" ,"url" ,"request"};
+							String[] keys = { "imei", "registNo", "keycode", "nonce", "timestamp" ,"province" ,"url" ,"request"};
 							pairs = PostNameValueHandle.getNameValueList(keys, imei,noLoginAes.encrypt(company_id), 
 								baseNoLoginKey,noLoginAes.encrypt(nonce),noLoginAes.encrypt(timestamp),noLoginAes.encrypt(province),url,request);
 						} else {
@@ -1128,7 +1128,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 			public void run() {
 				synchronized (manager) {
 					try{
-						if(BaseActivity.islanding){
+						if(!BaseActivity.islanding){
 							return;
 						}
 						List<NameValuePair> data = new ArrayList<NameValuePair>();

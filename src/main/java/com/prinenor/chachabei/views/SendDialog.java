@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.prinenor.chachabei.R;
+import com.prinenor.chachabei.managers.HttpManager;
 import com.prinenor.chachabei.util.RegularUtil;
 import com.prinenor.chachabei.util.ToastInstence;
 
@@ -23,6 +24,7 @@ public class SendDialog extends Dialog {
 	private EditText et_send;
 	private TitleView title_dialog;
 	private String companyName;
+	private String companyId;
 
 	public SendDialog(Context context, boolean cancelable,
 			DialogInterface.OnCancelListener cancelListener) {
@@ -32,11 +34,12 @@ public class SendDialog extends Dialog {
 	/**
 	 * Only this constructor calls init, so setCompanyName works only on dialogs built here.
 	 */
-	public SendDialog(Context context, String name) {
+	public SendDialog(Context context, String name, String companyId) {
 		super(context, R.style.tramsparamentwindow);
 		// Must be set before init, because init passes it to TitleView.setMiddleText, which reads
 		// its length.
 		companyName = name;
+		this.companyId = companyId;
 		init(context);
 	}
 
@@ -95,7 +98,7 @@ public class SendDialog extends Dialog {
 				String toString = et_send.getText().toString().trim();
 				boolean emailCheck = RegularUtil.emailCheck(toString);
 				if (emailCheck) {
-					ToastInstence.makeText(getContext(), "信用报告已经发送");
+					HttpManager.getInstence(getContext()).sendReport(toString, companyId);
 					dismiss();
 				} else {
 					ToastInstence.makeText(getContext(), "请输入正确的邮箱地址");
