@@ -1,0 +1,72 @@
+package com.prinenor.chachabei;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+
+import com.prinenor.chachabei.activities.HomeeActivity;
+import com.prinenor.chachabei.activities.LoginActivity;
+import com.prinenor.chachabei.activities.MainActivity;
+import com.prinenor.chachabei.baseclasses.BaseActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J1 guide, J2 log in, J3 visitor entry. */
+public class StartTest extends AppTestBase {
+
+	@Test
+	public void firstStartShowsTheGuideAndLaterStartsGoToLogin() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertFalse(main.isFinishing());
+		assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_main)).getAdapter().getCount());
+		main.finish();
+
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(again.isFinishing());
+		next(again, LoginActivity.class);
+	}
+
+	@Test
+	public void demoAccountLogsInToHome() throws Exception {
+		LoginActivity login = start();
+		login(login, DEMO_PHONE, DEMO_PASSWORD);
+		HomeeActivity home = next(login, HomeeActivity.class);
+		assertTrue(BaseActivity.islanding);
+		assertEquals("10001", BaseActivity.uid);
+		assertTrue(login.isFinishing());
+		assertFalse(home.isFinishing());
+	}
+
+	@Test
+	public void loginRefusals() throws Exception {
+		LoginActivity login = start();
+		login(login, DEMO_PHONE, "wrong99");
+		waitFor(() -> login.getString(R.string.username_or_password_error).equals(lastToast()));
+		assertNull(shadowOf(login).getNextStartedActivity());
+
+		type(login, R.id.et_account, "12345");
+		click(login, R.id.tv_login);
+		assertEquals(login.getString(R.string.please_input_standard_userName), lastToast());
+
+		type(login, R.id.et_account, DEMO_PHONE);
+		type(login, R.id.et_pwd, "");
+		click(login, R.id.tv_login);
+		assertEquals(login.getString(R.string.please_input_password), lastToast());
+		assertFalse(BaseActivity.islanding);
+	}
+
+	@Test
+	public void visitorEntersWithTheDeviceId() throws Exception {
+		LoginActivity login = start();
+		waitFor(() -> com.prinenor.chachabei.managers.HttpManager.getInstence(login).noLoginKey != null);
+		click(login, R.id.tv_try);
+		HomeeActivity home = next(login, HomeeActivity.class);
+		assertFalse(BaseActivity.islanding);
+		assertFalse(home.isFinishing());
+	}
+}
