@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.prinenor.chachabei.activities.LoginActivity;
 import com.prinenor.chachabei.activities.MainActivity;
@@ -19,6 +21,7 @@ import com.prinenor.chachabei.managers.HttpManager;
 import com.prinenor.chachabei.util.ToastInstence;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -82,7 +85,7 @@ public abstract class AppTestBase {
 	/** Runs the main looper until the condition holds; HttpManager answers on its own threads. */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.call()) {
 				return;
 			}
@@ -117,6 +120,28 @@ public abstract class AppTestBase {
 	/** Back on a screen that another one covered: it pauses and resumes as the host would. */
 	protected static void backTo(Activity act) {
 		controllers.get(act).pause().resume();
+	}
+
+	/** The shown list whose adapter is of the given type. */
+	protected static ListView listWith(Activity act, Class<?> adapterType) throws Exception {
+		final ListView[] found = new ListView[1];
+		waitFor(() -> (found[0] = findList(act.getWindow().getDecorView(), adapterType)) != null);
+		return found[0];
+	}
+
+	private static ListView findList(View v, Class<?> adapterType) {
+		if (v instanceof ListView && adapterType.isInstance(((ListView) v).getAdapter())) {
+			return (ListView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ListView l = findList(((ViewGroup) v).getChildAt(i), adapterType);
+				if (l != null) {
+					return l;
+				}
+			}
+		}
+		return null;
 	}
 
 	protected static void type(Activity act, int id, String text) {
