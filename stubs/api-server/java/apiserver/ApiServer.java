@@ -730,8 +730,10 @@ public class ApiServer {
 		if (c.visitor()) {
 			return fail(-1, "请先登录");
 		}
+		// each message reaches a user once; the app keeps the ones it has
+		JSONArray news = c.user.messagesRead ? new JSONArray() : data.getJSONArray("messages");
 		c.user.messagesRead = true;
-		return ok(data.getJSONArray("messages"));
+		return ok(news);
 	}
 
 	private Object[] suggest(Call c) throws Exception {

@@ -66,6 +66,7 @@ public abstract class AppTestBase {
 			HttpManager.getInstence(RuntimeEnvironment.getApplication()).clearManager();
 		}
 		setStatic(DBHelper.class, "helper", null);
+		setStatic(BaseActivity.class, "allActivity", new java.util.ArrayList<Activity>());
 		setStatic(CityContent.class, "content", null);
 		setStatic(ToastInstence.class, "toast", null);
 		setStatic(ToastInstence.class, "appContext", null);
@@ -116,6 +117,12 @@ public abstract class AppTestBase {
 	}
 
 	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
+
+	/** The screen closes: it is finished and destroyed. */
+	protected static void close(Activity act) {
+		act.finish();
+		controllers.get(act).pause().stop().destroy();
+	}
 
 	/** Back on a screen that another one covered: it pauses and resumes as the host would. */
 	protected static void backTo(Activity act) {

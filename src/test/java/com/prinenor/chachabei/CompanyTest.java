@@ -140,6 +140,24 @@ public class CompanyTest extends AppTestBase {
 	}
 
 	@Test
+	public void visitorIsAskedToLogInToComment() throws Exception {
+		HomeeActivity home = HomeTest.visitorToHome();
+		listWith(home, HomeVpHotAdapter.class).performItemClick(null, 0, 0);
+		CompanyDetailActivity detail = next(home, CompanyDetailActivity.class);
+		waitFor(() -> "王明".equals(text(detail, R.id.tv_legal_person)));
+		click(detail, R.id.tv_bottom_comment);
+		CommentActivity comment = next(detail, CommentActivity.class);
+		click(comment, R.id.tv_submit);
+		android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(ask.isShowing());
+		ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent login = shadowOf(comment).getNextStartedActivity();
+		assertEquals("com.prinenor.chachabei.activities.LoginActivity", login.getComponent().getClassName());
+		assertEquals(1, login.getIntExtra("login", 0));
+	}
+
+	@Test
 	public void commentShowsTheCompanyAverages() throws Exception {
 		CompanyDetailActivity detail = openHot(0);
 		click(detail, R.id.tv_bottom_comment);

@@ -57,6 +57,11 @@ public class StartTest extends AppTestBase {
 		type(login, R.id.et_pwd, "");
 		click(login, R.id.tv_login);
 		assertEquals(login.getString(R.string.please_input_password), lastToast());
+
+		server.stop();// the request fails
+		type(login, R.id.et_pwd, DEMO_PASSWORD);
+		click(login, R.id.tv_login);
+		waitFor(() -> login.getString(R.string.please_check_internet).equals(lastToast()));
 		assertFalse(BaseActivity.islanding);
 	}
 
