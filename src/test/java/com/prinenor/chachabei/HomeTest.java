@@ -76,6 +76,20 @@ public class HomeTest extends AppTestBase {
 		click(home, R.id.rl_setting);
 		assertEquals("com.prinenor.chachabei.activities.SettingActivity",
 				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+		click(home, R.id.rl_hotspot);
+		assertEquals(home.getString(R.string.no_development), lastToast());
+		click(home, R.id.rl_service);
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+				.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());
+
+		android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+		home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+		assertEquals(home.getString(R.string.exit_out), lastToast());
+		home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+		assertTrue(home.isFinishing());
 	}
 
 	@Test

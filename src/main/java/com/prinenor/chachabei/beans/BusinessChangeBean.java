@@ -19,46 +19,19 @@ public class BusinessChangeBean {
 		this.changeDate = changeDate;
 	}
 
-	public BusinessChangeBean() {
-	}
-
-	public String getChangeType() {
-		return changeType;
-	}
-
-	public void setChangeType(String changeType) {
-		this.changeType = changeType;
-	}
-
 	public String getChangeItem() {
 		return changeItem;
-	}
-
-	public void setChangeItem(String changeItem) {
-		this.changeItem = changeItem;
 	}
 
 	public String getBeforeChange() {
 		return beforeChange;
 	}
 
-	public void setBeforeChange(String beforeChange) {
-		this.beforeChange = beforeChange;
-	}
-
 	public String getAfterChange() {
 		return afterChange;
 	}
 
-	public void setAfterChange(String afterChange) {
-		this.afterChange = afterChange;
-	}
-
 	public String getChangeDate() {
 		return changeDate;
-	}
-
-	public void setChangeDate(String changeDate) {
-		this.changeDate = changeDate;
 	}
 }

@@ -13,22 +13,11 @@ public class HestoryKeywordBean {
 		this.area = area;
 	}
 
-	public HestoryKeywordBean() {
-	}
-
 	public String getKeyword() {
 		return keyword;
 	}
 
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
-	}
-
 	public String getArea() {
 		return area;
-	}
-
-	public void setArea(String area) {
-		this.area = area;
 	}
 }

@@ -19,46 +19,23 @@ public class HotCompanyBean {
 		this.corporation = corporation;
 	}
 
-	public HotCompanyBean() {
-	}
-
 	public String getCompanyName() {
 		return companyName;
-	}
-
-	public void setCompanyName(String companyName) {
-		this.companyName = companyName;
 	}
 
 	public String getCompanyId() {
 		return companyId;
 	}
 
-	public void setCompanyId(String companyId) {
-		this.companyId = companyId;
-	}
-
 	public String getEstablishment() {
 		return establishment;
-	}
-
-	public void setEstablishment(String establishment) {
-		this.establishment = establishment;
 	}
 
 	public String getCapital() {
 		return capital;
 	}
 
-	public void setCapital(String capital) {
-		this.capital = capital;
-	}
-
 	public String getCorporation() {
 		return corporation;
-	}
-
-	public void setCorporation(String corporation) {
-		this.corporation = corporation;
 	}
 }

@@ -19,46 +19,23 @@ public class MessageBean {
 		this.messageId = messageId;
 	}
 
-	public MessageBean() {
-	}
-
 	public String getMessageTitle() {
 		return messageTitle;
-	}
-
-	public void setMessageTitle(String messageTitle) {
-		this.messageTitle = messageTitle;
 	}
 
 	public int isNew() {
 		return isNew;
 	}
 
-	public void setNew(int isNew) {
-		this.isNew = isNew;
-	}
-
 	public String getMessageContent() {
 		return messageContent;
-	}
-
-	public void setMessageContent(String messageContent) {
-		this.messageContent = messageContent;
 	}
 
 	public String getMessageTime() {
 		return messageTime;
 	}
 
-	public void setMessageTime(String messageTime) {
-		this.messageTime = messageTime;
-	}
-
-	public String getMessageId() {
-		return messageId;
-	}
-
-	public void setMessageId(String messageId) {
-		this.messageId = messageId;
+	public void setNew(int isNew) {
+		this.isNew = isNew;
 	}
 }

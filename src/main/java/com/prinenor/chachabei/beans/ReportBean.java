@@ -8,16 +8,15 @@ public class ReportBean {
 	private String year;// 年报日期
 	private String time_port;// 年份
 
-	public String getYear() {
-		return year;
-	}
-
-	public void setYear(String year) {
-		this.year = year;
+	public ReportBean() {
 	}
 
 	public String getTime_port() {
 		return time_port;
+	}
+
+	public void setYear(String year) {
+		this.year = year;
 	}
 
 	public void setTime_port(String time_port) {

@@ -30,68 +30,64 @@ public class SearchCompanyBean {
 		return companyName;
 	}
 
-	public void setCompanyName(String companyName) {
-		this.companyName = companyName;
-	}
-
 	public String getCapital() {
 		return capital;
-	}
-
-	public void setCapital(String capital) {
-		this.capital = capital;
 	}
 
 	public String getCorporation() {
 		return corporation;
 	}
 
-	public void setCorporation(String corporation) {
-		this.corporation = corporation;
-	}
-
 	public String getEstablishmentDate() {
 		return establishmentDate;
-	}
-
-	public void setEstablishmentDate(String establishmentDate) {
-		this.establishmentDate = establishmentDate;
-	}
-
-	public String getCid() {
-		return cid;
-	}
-
-	public void setCid(String cid) {
-		this.cid = cid;
 	}
 
 	public String getCompanyId() {
 		return companyId;
 	}
 
-	public void setCompanyId(String companyId) {
-		this.companyId = companyId;
-	}
-
 	public String getProviceCode() {
 		return proviceCode;
-	}
-
-	public void setProviceCode(String proviceCode) {
-		this.proviceCode = proviceCode;
 	}
 
 	public String getUrl() {
 		return url;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
 	public int getFrom() {
 		return from;
+	}
+
+	public void setCompanyName(String companyName) {
+		this.companyName = companyName;
+	}
+
+	public void setCapital(String capital) {
+		this.capital = capital;
+	}
+
+	public void setCorporation(String corporation) {
+		this.corporation = corporation;
+	}
+
+	public void setEstablishmentDate(String establishmentDate) {
+		this.establishmentDate = establishmentDate;
+	}
+
+	public void setCid(String cid) {
+		this.cid = cid;
+	}
+
+	public void setCompanyId(String companyId) {
+		this.companyId = companyId;
+	}
+
+	public void setProviceCode(String proviceCode) {
+		this.proviceCode = proviceCode;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
 	public void setFrom(int from) {
