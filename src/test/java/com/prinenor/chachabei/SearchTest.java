@@ -54,6 +54,9 @@ public class SearchTest extends AppTestBase {
 		ListView history = listWith(search, SearchHistoryAdapter.class);
 		waitFor(() -> history.getAdapter().getCount() == 1);
 		assertEquals("杭州", ((com.prinenor.chachabei.beans.HestoryKeywordBean) history.getAdapter().getItem(0)).getKeyword());
+		backTo(search);
+		history.performItemClick(null, 0, 0);// a tap searches again
+		next(search, SearchResultActivity.class);
 
 		click(search, R.id.tv_clear);
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
