@@ -62,9 +62,7 @@ public abstract class AppTestBase {
 	/** The app's singletons and login state start afresh, as in a new process. */
 	@Before
 	public void freshProcess() throws Exception {
-		if (HttpManager.getInstence(RuntimeEnvironment.getApplication()) != null) {
-			HttpManager.getInstence(RuntimeEnvironment.getApplication()).clearManager();
-		}
+		HttpManager.getInstence(RuntimeEnvironment.getApplication()).clearManager();
 		setStatic(DBHelper.class, "helper", null);
 		setStatic(BaseActivity.class, "allActivity", new java.util.ArrayList<Activity>());
 		setStatic(CityContent.class, "content", null);

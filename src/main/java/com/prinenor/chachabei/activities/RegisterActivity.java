@@ -124,10 +124,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				ToastInstence.makeText(RegisterActivity.this, getString(R.string.complate_regist));
 				break;
 			default:
-				Runnable callback = msg.getCallback();
-				if (callback != null) {
-					callback.run();
-				}
 				break;
 			}
 		}
