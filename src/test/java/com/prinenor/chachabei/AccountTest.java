@@ -118,4 +118,16 @@ public class AccountTest extends AppTestBase {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(((TextView) second.findViewById(R.id.tv_aggrement)).getText().toString().contains("真实的注册信息"));
 	}
+
+	@Test
+	public void agreementWithTheServerDownAndNoCacheAsksToRetry() throws Exception {
+		LoginActivity login = start();
+		click(login, R.id.tv_register);
+		RegisterActivity reg = next(login, RegisterActivity.class);
+		server.stop();
+		click(reg, R.id.tv_register);
+		AgreementActivity agreement = next(reg, AgreementActivity.class);
+		waitFor(() -> agreement.getString(R.string.reget_internet).equals(lastToast()));
+		assertFalse(agreement.isFinishing());
+	}
 }

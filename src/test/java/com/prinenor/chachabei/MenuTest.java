@@ -175,7 +175,11 @@ public class MenuTest extends AppTestBase {
 		AboutUsActivity about = next(settings, AboutUsActivity.class);
 		assertEquals("v1.0.1", text(about, R.id.versionName));
 		click(about, R.id.zd_phone);
-		assertEquals(Intent.ACTION_DIAL, shadowOf(about).getNextStartedActivity().getAction());
+		Intent dial = shadowOf(about).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertTrue(text(about, R.id.zd_phone).endsWith(dial.getData().getSchemeSpecificPart()));// the shown number is dialled
+		click(about, R.id.zd_host);
+		assertTrue(text(about, R.id.zd_host).endsWith(shadowOf(about).getNextStartedActivity().getDataString()));
 
 		click(settings, R.id.rl_trouble_suggest);
 		FeedbackActivity feedback = next(settings, FeedbackActivity.class);

@@ -151,5 +151,13 @@ public class SearchTest extends AppTestBase {
 		assertEquals(0, adapter.curPage);
 		assertEquals(30, adapter.getCount());
 		assertTrue(list.getFooterViewsCount() == 1 && list.getHeaderViewsCount() == 0);
+
+		type(result, R.id.et_search, "钱塘");// the captcha's answer brings a short list: no paging row
+		click(result, R.id.tv_search_text);
+		waitFor(() -> result.findViewById(R.id.verification).getVisibility() == View.VISIBLE);
+		type(result, R.id.et_verification, server.captchaAnswer());
+		click(result, R.id.btn_search);
+		waitFor(() -> adapter.getList().size() == 2);
+		assertTrue(list.getFooterViewsCount() == 0 && list.getHeaderViewsCount() == 0);
 	}
 }

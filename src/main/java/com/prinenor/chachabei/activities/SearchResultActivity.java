@@ -116,21 +116,7 @@ public class SearchResultActivity extends BaseActivity implements
 				helper.insertSearchKeyword(keyword, area);
 				list.clear();
 				list.addAll(manager.getSearchCompanyList());
-				if (list.size() > 30) {
-					if (lv_search_result.getHeaderViewsCount() > 0) {
-						lv_search_result.removeHeaderView(head);
-					}
-					if (lv_search_result.getFooterViewsCount() == 0) {
-						lv_search_result.addFooterView(foot);
-					}
-				} else {
-					if (lv_search_result.getHeaderViewsCount() > 0) {
-						lv_search_result.removeHeaderView(head);
-					}
-					if (lv_search_result.getFooterViewsCount() > 0) {
-						lv_search_result.removeFooterView(foot);
-					}
-				}
+				setPageRows();
 				adapter.setList(list);
 				LogUtil.d("HeaderView", lv_search_result.getHeaderViewsCount() + "");
 				LogUtil.d("FooterView", lv_search_result.getFooterViewsCount() + "");
@@ -142,6 +128,7 @@ public class SearchResultActivity extends BaseActivity implements
 			case 548:
 				list.clear();
 				list.addAll(manager.getSearchCompanyList());
+				setPageRows();
 				adapter.setList(list);
 				tv_company_count.setText(String.valueOf(list.size()));
 				adapter.notifyDataSetChanged();
@@ -195,6 +182,27 @@ public class SearchResultActivity extends BaseActivity implements
 	 * 省市数据工具类
 	 */
 	private CityContent mCityContent;
+
+	/**
+	 * 新列表从第一页开始：去掉上一页，超过30条时显示下一页
+	 */
+	private void setPageRows() {
+		if (list.size() > 30) {
+			if (lv_search_result.getHeaderViewsCount() > 0) {
+				lv_search_result.removeHeaderView(head);
+			}
+			if (lv_search_result.getFooterViewsCount() == 0) {
+				lv_search_result.addFooterView(foot);
+			}
+		} else {
+			if (lv_search_result.getHeaderViewsCount() > 0) {
+				lv_search_result.removeHeaderView(head);
+			}
+			if (lv_search_result.getFooterViewsCount() > 0) {
+				lv_search_result.removeFooterView(foot);
+			}
+		}
+	}
 
 	/**
 	 * 初始化各种控件及数据

@@ -72,12 +72,6 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback,
 	}
 
 	@Override
-	public void onBackPressed() {
-		setResult(RESULT_CANCELED);
-		finish();
-	}
-
-	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		try {
 			if (camera != null) {

@@ -4,26 +4,18 @@ package com.baidu.mapapi.map;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps what the app gives the map (overlays, location data, zoom limits) so a run can read it back. */
+/** Keeps what the app gives the map (overlays and location data) so a run can read it back. */
 public class BaiduMap {
 	private final List<MarkerOptions> overlays = new ArrayList<MarkerOptions>();
 	private MyLocationData locationData;
-	private MyLocationConfiguration configuration;
-	private boolean myLocationEnabled;
-	private float maxZoomLevel;
-	private float minZoomLevel;
 
 	public void setMaxAndMinZoomLevel(float max, float min) {
-		maxZoomLevel = max;
-		minZoomLevel = min;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-		this.configuration = configuration;
 	}
 
 	public void setMyLocationData(MyLocationData data) {
@@ -44,21 +36,5 @@ public class BaiduMap {
 
 	public MyLocationData getLocationData() {
 		return locationData;
-	}
-
-	public MyLocationConfiguration getLocationConfiguration() {
-		return configuration;
-	}
-
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
-	}
-
-	public float getMaxZoomLevel() {
-		return maxZoomLevel;
-	}
-
-	public float getMinZoomLevel() {
-		return minZoomLevel;
 	}
 }
