@@ -28,6 +28,10 @@ import com.prinenor.chachabei.adapters.MessageAdapter;
 import com.prinenor.chachabei.baseclasses.BaseActivity;
 import com.prinenor.chachabei.managers.HttpManager;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,8 +46,13 @@ public class MenuTest extends AppTestBase {
 	public void followsAreListedEditedAndCancelled() throws Exception {
 		HomeeActivity home = HomeTest.loginToHome();
 		HttpManager manager = HttpManager.getInstence(home);
+		// Each follow runs on its own thread: the second is sent once the stand-in holds the first.
+		final List<Integer> held = new CopyOnWriteArrayList<Integer>();
+		manager.setListener(held::add);
 		manager.attentionCompany(BaseActivity.uid, "E1001", "杭州西湖信息科技有限公司", "1");
+		waitFor(() -> held.contains(240));
 		manager.attentionCompany(BaseActivity.uid, "E1002", "宁波港城贸易有限公司", "1");
+		waitFor(() -> Collections.frequency(held, 240) == 2);
 		click(home, R.id.rl_attention);
 		AttentionActivity follows = next(home, AttentionActivity.class);
 		ListView list = listWith(follows, AttentionAdapter.class);
