@@ -635,6 +635,9 @@ public class ApiServer {
 	}
 
 	private Object[] near(Call c) throws Exception {
+		if (c.user != null ? !c.user.uid.equals(c.get("uid")) : c.get("imei").isEmpty()) {
+			return fail(-1, "身份不符");// a user sends the uid, a visitor the device id
+		}
 		final double lat = Double.parseDouble(c.get("latitude")), lng = Double.parseDouble(c.get("longitude"));
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (JSONObject o : list("companies")) {

@@ -15,6 +15,7 @@ import com.prinenor.chachabei.baseclasses.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** J1 guide, J2 log in, J3 visitor entry. */
 public class StartTest extends AppTestBase {
@@ -67,6 +68,13 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void visitorEntersWithTheDeviceId() throws Exception {
+		server.stop();// the app and the server are both at 1.0.2: no update is asked for
+		System.setProperty("stub.version", "1.0.2");
+		server = new apiserver.ApiServer(0);
+		System.clearProperty("stub.version");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.2";
 		LoginActivity login = start();
 		waitFor(() -> com.prinenor.chachabei.managers.HttpManager.getInstence(login).noLoginKey != null);
 		click(login, R.id.tv_try);

@@ -41,7 +41,7 @@ public interface AllAppUrl {
 	/**
 	 * 注册或忘记密码获取验证码
 	 */
-	public static final String REGISTER_RO_FORGET = path+"person/account_getRegCode/ ";
+	public static final String REGISTER_RO_FORGET = path+"person/account_getRegCode/";
 	/**
 	 * 忘记密码
 	 */

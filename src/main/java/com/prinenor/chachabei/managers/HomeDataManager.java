@@ -303,7 +303,7 @@ public class HomeDataManager implements SearchFlag{
                 String address = obj.getString("near_address");
                 String tel = obj.getString("near_teltphone");
                 int level = obj.getInt("near_evaluation");
-                AroundBean bean = new AroundBean(new LatLng(longitude, latitude), companyName, address, tel, level);
+                AroundBean bean = new AroundBean(new LatLng(latitude, longitude), companyName, address, tel, level);
                 nearList.add(bean);
             }
         } catch (JSONException e) {

@@ -1196,7 +1196,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("phone code", "null");
-							listener.isDownload(368);
+							listener.isDownload(369);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1217,7 +1217,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 				synchronized (manager) {
 					try {
 						List<NameValuePair> data = new ArrayList<NameValuePair>();
-						data.add(new BasicNameValuePair("version", "1.0.1"));
+						data.add(new BasicNameValuePair("version", versionName));
 						data.add(new BasicNameValuePair("systype", "1"));
 						String response = HttpUrlManager.getJson("http://api.server.example/app/account_version/",data);
 						if (response != null && !response.isEmpty()) {
@@ -1441,11 +1441,11 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 						List<NameValuePair> data;
 						//已经登入
 						if(islandin){
-							data = PostNameValueHandle.getNameValueList(keys, null,
-									uid, address, latitude, longitude, request, null);
+							data = PostNameValueHandle.getNameValueList(keys, uid,
+									null, address, latitude, longitude, request, null);
 						}else{
-							data = PostNameValueHandle.getNameValueList(keys, imei,
-									null, address, latitude, longitude, request, baseNoLoginKey);
+							data = PostNameValueHandle.getNameValueList(keys, null,
+									imei, address, latitude, longitude, request, baseNoLoginKey);
 						}
 						// 得到json字符串
 						String response = HttpUrlManager.getJson("http://api.server.example/company/home_nearmap",data);
