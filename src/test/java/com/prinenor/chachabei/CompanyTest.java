@@ -25,6 +25,7 @@ import com.prinenor.chachabei.adapters.HomeVpHotAdapter;
 import com.prinenor.chachabei.adapters.ShareholderAdapter;
 import com.prinenor.chachabei.adapters.UpdateRecordsAdapter;
 import com.prinenor.chachabei.managers.HttpManager;
+import com.prinenor.chachabei.views.ExpandView;
 import com.prinenor.chachabei.views.PolygonView;
 
 import org.junit.Test;
@@ -117,6 +118,9 @@ public class CompanyTest extends AppTestBase {
 		AnnualReportActivity report = next(years, AnnualReportActivity.class);
 		AnnualAssetsAdapter assets = (AnnualAssetsAdapter) listWith(report, AnnualAssetsAdapter.class).getAdapter();
 		assertEquals("4100万元", assets.getItem(0).getTotal_assets());
+		int kept = ExpandView.viewList.size();
+		close(report);
+		assertEquals(kept - 8, ExpandView.viewList.size());// a closed report's lists are let go
 	}
 
 	@Test

@@ -50,9 +50,11 @@ public class SearchCoreTest {
 			helper.insertSearchKeyword("杭州", "浙江");
 			helper.insertSearchKeyword("杭州", "浙江");
 			helper.insertSearchKeyword("银行", "北京");
+			helper.insertSearchKeyword("宁波", "浙江");
 			List<HestoryKeywordBean> list = helper.querySearchKeyword("7");
-			assertEquals(2, list.size());
-			assertTrue(list.get(0).getKeyword().equals("银行") || list.get(1).getKeyword().equals("银行"));
+			assertEquals(3, list.size());
+			assertEquals("宁波", list.get(0).getKeyword());// newest first
+			assertEquals("银行", list.get(1).getKeyword());
 			assertEquals(0, helper.querySearchKeyword("8").size());
 			helper.deleteSearchKeyword();
 			assertEquals(0, helper.querySearchKeyword("7").size());

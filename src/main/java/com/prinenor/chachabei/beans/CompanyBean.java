@@ -101,6 +101,7 @@ public class CompanyBean {
 		this.isConcern = isConcern;
 		this.isEvaluate = isEvaluate;
 		this.host = host;
+		this.annualArr = new ArrayList<ReportBean>();
 	}
 	
 	

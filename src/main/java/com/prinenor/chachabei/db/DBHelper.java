@@ -71,6 +71,7 @@ public class DBHelper {
 			values.put(COMPANY_NAME, bean.getCompanyName());
 			values.put(COMPANY_NUMBER, bean.getCompanyNo());
 			db1.insert(ATTENTION, null, values);
+			deleteList = null;// read again at the next delete, with this follow
 
 			db1.close();
 			this.db.close();
@@ -116,7 +117,7 @@ public class DBHelper {
 			if (deleteList == null) {
 				deleteList = new ArrayList<AttentionBean>();
 				Cursor cursor = db1.query(ATTENTION, null, "uid=?",
-						new String[] { BaseActivity.uid }, null, null, null);
+						new String[] { BaseActivity.account }, null, null, null);
 				while (cursor.moveToNext()) {
 					String companyName = cursor.getString(cursor
 							.getColumnIndex(COMPANY_NAME));
@@ -129,14 +130,13 @@ public class DBHelper {
 				cursor.close();
 			}
 			// A row is removed only if the company number is found in deleteList. The delete
-			// itself matches on company number alone, so it removes every row with that number for
-			// any uid.
+			// matches this user's row with that number alone.
 			for (AttentionBean bean2 : deleteList) {
 				boolean isDelete = bean2.getCompanyNo().equals(
 						bean.getCompanyNo());
 				if (isDelete) {
-					db1.delete(ATTENTION, COMPANY_NUMBER + "=?",
-							new String[] { bean.getCompanyNo() });
+					db1.delete(ATTENTION, UID + "=? and " + COMPANY_NUMBER + "=?",
+							new String[] { BaseActivity.account, bean.getCompanyNo() });
 					break;
 				}
 			}
@@ -201,8 +201,9 @@ public class DBHelper {
 				// 最多取30条
 				if (i == 30)
 					break;
-				Collections.reverse(suggestList);
 			}
+			cursor.close();
+			Collections.reverse(suggestList);
 		}
 		return suggestList;
 	}
@@ -245,6 +246,7 @@ public class DBHelper {
 			MessageBean bean = new MessageBean(title, isNew, content, time, _id);
 			messages.add(bean);
 		}
+		cursor.close();
 		// The order is reversed, so the row inserted last comes first.
 		Collections.reverse(messages);
 		return messages;

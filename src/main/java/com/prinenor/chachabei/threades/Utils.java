@@ -13,8 +13,8 @@ public class Utils {
 	private static String path_sd = "tony/png";
 	
 	/**
-	 * Every call overwrites temp.png under "aaa/png" on external storage. This is a different
-	 * folder from path_sd, which saveBitmapToSD uses.
+	 * Every call overwrites temp.png under "aaa/png" on external storage, and throws IOException
+	 * when it is not mounted. This is a different folder from path_sd, which saveBitmapToSD uses.
 	 */
 	public static void Writetemp(byte[] b) throws IOException {
 		File soundFile =null;
@@ -29,6 +29,7 @@ public class Utils {
 			}
 			soundFile = new File(cacheDir, fileName);
 		}
+		if (soundFile == null) throw new IOException("external storage not mounted");
 		try {
 			BufferedOutputStream bos = new BufferedOutputStream(
 					new FileOutputStream(soundFile));

@@ -104,6 +104,7 @@ public class InitActivityViews {
 			initActivityView(activity);
 		}catch (Exception e) {
 			e.printStackTrace();
+			start=0;// the next call begins at the first field again
 		}
 	
 	}

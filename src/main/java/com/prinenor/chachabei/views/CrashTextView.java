@@ -8,8 +8,9 @@ import android.widget.TextView;
 
 import com.prinenor.chachabei.R;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * 自定义TextView(使之可以调整字体大小)
@@ -31,15 +32,15 @@ public class CrashTextView extends TextView {
 	// 静态的context
 	static Context context;
 	// 静态list--全局文本内容的集合
-	private static List<TextView> list = new ArrayList<TextView>();
+	private static Set<TextView> list = Collections.newSetFromMap(new WeakHashMap<TextView, Boolean>());
 
 	/**
 	 * Every instance reads the saved offset, applies it, and joins the static list. The list holds
-	 * every instance created.
+	 * its views weakly, so a closed screen's views and activity can still be freed.
 	 */
 	public CrashTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		CrashTextView.context = context;
+		CrashTextView.context = context.getApplicationContext();
 		SharedPreferences  sp = context.getSharedPreferences(ALL_TEXT_SIZE, Context.MODE_PRIVATE);
 		addTextSize=sp.getInt(TEXT_SIZE, 0);
 		if(addTextSize==MODO_LARGE){

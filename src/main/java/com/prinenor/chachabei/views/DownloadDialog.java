@@ -2,6 +2,7 @@ package com.prinenor.chachabei.views;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -103,9 +104,9 @@ public class DownloadDialog extends Dialog {
 	@SuppressWarnings("deprecation")
 	public  Dialog getInstence(Context context){
 		
-		// After the first call the cached dialog is returned and the context argument is ignored.
-		// The dialog keeps the context it was first built with.
-		if(dialog!=null){
+		// The cached dialog is returned only to the context it was built with; another context gets
+		// a new one.
+		if(dialog!=null&&((ContextWrapper) dialog.getContext()).getBaseContext()==context){
 			return dialog;
 		}else{
 			// Builds a separate plain Dialog rather than configuring this instance.

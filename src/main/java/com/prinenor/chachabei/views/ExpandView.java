@@ -61,8 +61,8 @@ public class ExpandView extends LinearLayout implements OnClickListener {
 	private int[] location = new int[2];
 
 	/**
-	 * Every instance is appended to the static viewList and never removed. Its index there drives
-	 * the offset sent in onAnimationEnd.
+	 * Every instance is appended to the static viewList and removed when its screen takes it off
+	 * the window. Its index there drives the offset sent in onAnimationEnd.
 	 */
 	public ExpandView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -85,6 +85,12 @@ public class ExpandView extends LinearLayout implements OnClickListener {
 		isv = (InformationStripView) view.findViewById(R.id.informationStripView1);
 		lv = (ListView) view.findViewById(R.id.listView1);
 		isv.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		viewList.remove(this);
 	}
 
 	public void setSelfOnClickListener(OnClickListener l) {
@@ -155,9 +161,9 @@ public class ExpandView extends LinearLayout implements OnClickListener {
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 
-		// For example, 3 items of 40px with a 1px divider give 120 + 2 = 122.
+		// For example, 3 items of 40px with a 1px divider give 120 + 2 = 122; no items give 0.
 		height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
 		params.height = height;
 		listView.setLayoutParams(params);
 		return height;

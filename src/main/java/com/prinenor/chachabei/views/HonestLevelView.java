@@ -107,5 +107,6 @@ public class HonestLevelView extends View {
 	 */
 	public void setLevel(int level) {
 		this.level = level;
+		invalidate();
 	}
 }

@@ -123,9 +123,8 @@ public class PolygonView extends View {
 		super.onDraw(canvas);
 		Paint p = new Paint();
 		p.setAntiAlias(true);
-		// The horizontal centre comes from the screen width while the vertical centre comes from
-		// the view height.
-		float x = width / 2;
+		// The centre is the view's own centre.
+		float x = getWidth() / 2;
 		float y = getHeight() / 2;
 		// The fill goes first so the grey rings and diameters stay visible on top of it.
 		drawPath(canvas, p, x, y);
