@@ -159,6 +159,17 @@ public abstract class AppTestBase {
 		v.performClick();
 	}
 
+	/** The device has a browser, but not the stock one, and a start that no activity takes fails. */
+	protected static void onlyAnotherBrowser() throws Exception {
+		android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
+		android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataScheme("http");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+	}
+
 	protected static String lastToast() {
 		return ShadowToast.getTextOfLatestToast();
 	}

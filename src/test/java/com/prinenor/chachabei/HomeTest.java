@@ -107,6 +107,7 @@ public class HomeTest extends AppTestBase {
 		assertTrue(capture.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
 
+		onlyAnotherBrowser();
 		shadowOf(home).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
 		Intent view = shadowOf(home).getNextStartedActivity();
 		assertNotNull(view);

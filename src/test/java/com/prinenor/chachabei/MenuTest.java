@@ -117,6 +117,7 @@ public class MenuTest extends AppTestBase {
 		type(me, R.id.et_code, server.smsCode("13700137000"));
 		click(me, R.id.tv_suer_code);
 		waitFor(() -> "修改绑定电话成功".equals(lastToast()));
+		assertEquals("13700137000", text(me, R.id.tv_telNo));
 
 		click(me, R.id.ll_safety);
 		type(me, R.id.et_oldpass, DEMO_PASSWORD);
@@ -146,9 +147,19 @@ public class MenuTest extends AppTestBase {
 		click(me, R.id.tv_sure_nick);
 		assertEquals("昵称不能为空", lastToast());
 		click(me, R.id.ll_email);
+		type(me, R.id.et_email, "new@example.com");// a refused nickname is not sent with the email
+		click(me, R.id.tv_sure_email);
+		waitFor(() -> text(me, R.id.tv_email).equals("new@example.com"));
+		assertEquals("演示用户", text(me, R.id.tv_nickname));
+		click(me, R.id.ll_email);
 		type(me, R.id.et_email, "no-at-sign");
 		click(me, R.id.tv_sure_email);
 		assertEquals("请输入正确的邮箱", lastToast());
+		click(me, R.id.ll_nickname);
+		type(me, R.id.et_nick, "新昵称");// nor a refused email with the nickname
+		click(me, R.id.tv_sure_nick);
+		waitFor(() -> text(me, R.id.tv_nickname).equals("新昵称"));
+		assertEquals("new@example.com", text(me, R.id.tv_email));
 		click(me, R.id.ll_telNo);
 		type(me, R.id.et_tel, DEMO_PHONE);
 		click(me, R.id.tv_getcode);
@@ -159,6 +170,42 @@ public class MenuTest extends AppTestBase {
 		type(me, R.id.et_secpass, "second3");
 		click(me, R.id.tv_sure_pass);
 		assertEquals("密码输入不能为空", lastToast());
+	}
+
+	/** The gallery: the row of each picked image gives its file's path. */
+	public static class Gallery extends android.content.ContentProvider {
+		static String path;
+		public boolean onCreate() { return true; }
+		public android.database.Cursor query(android.net.Uri u, String[] columns, String s, String[] a, String o) {
+			android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
+			rows.addRow(new Object[] { path });
+			return rows;
+		}
+		public String getType(android.net.Uri u) { return null; }
+		public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+		public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+		public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	@Test
+	public void avatarFromTheGalleryIsShownAgainOnReopening() throws Exception {
+		java.io.File picture = java.io.File.createTempFile("avatar", ".png");
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(30, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+		Gallery.path = picture.getPath();
+		org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
+		HomeeActivity home = HomeTest.loginToHome();
+		click(home, R.id.rl_person);
+		PersonalCenterActivity me = next(home, PersonalCenterActivity.class);
+		click(me, R.id.ll_setPhoto);
+		Intent pick = shadowOf(me).getNextStartedActivityForResult().intent;
+		shadowOf(me).receiveResult(pick, android.app.Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
+		close(me);
+		backTo(home);
+		click(home, R.id.rl_person);
+		PersonalCenterActivity again = next(home, PersonalCenterActivity.class);
+		android.widget.ImageView photo = (android.widget.ImageView) again.findViewById(R.id.im_photo);
+		waitFor(() -> photo.getDrawable().getIntrinsicWidth() == 20);// the picked picture, cut round
 	}
 
 	@Test
@@ -187,8 +234,9 @@ public class MenuTest extends AppTestBase {
 		Intent dial = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertTrue(text(about, R.id.zd_phone).endsWith(dial.getData().getSchemeSpecificPart()));// the shown number is dialled
+		onlyAnotherBrowser();
 		click(about, R.id.zd_host);
-		assertTrue(text(about, R.id.zd_host).endsWith(shadowOf(about).getNextStartedActivity().getDataString()));
+		assertTrue(text(about, R.id.zd_host).endsWith(shadowOf(about).getNextStartedActivity().getData().getHost()));
 
 		click(settings, R.id.rl_trouble_suggest);
 		FeedbackActivity feedback = next(settings, FeedbackActivity.class);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 
 import com.prinenor.chachabei.activities.HomeeActivity;
 import com.prinenor.chachabei.activities.LoginActivity;
@@ -41,6 +42,10 @@ public class StartTest extends AppTestBase {
 		assertEquals("10001", BaseActivity.uid);
 		assertTrue(login.isFinishing());
 		assertFalse(home.isFinishing());
+
+		LoginActivity again = start();// the account is filled in again, the password is not kept
+		assertEquals(DEMO_PHONE, ((EditText) again.findViewById(R.id.et_account)).getText().toString());
+		assertEquals("", ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
 	}
 
 	@Test

@@ -65,12 +65,12 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 		case R.id.zd_host:
 			Intent webs = new Intent();
 			webs.setAction(Intent.ACTION_VIEW);
-			Uri content_url = Uri.parse("www.company.example");
+			Uri content_url = Uri.parse("http://www.company.example");
 			webs.setData(content_url);
-			// Pinning the class name means startActivity throws ActivityNotFoundException on
-			// devices without this browser activity.
+			// The stock browser is asked for by name; a device without it opens the link in any browser.
 			webs.setClassName("com.android.browser",
 					"com.android.browser.BrowserActivity");
+			if (getPackageManager().resolveActivity(webs, 0) == null) webs.setComponent(null);
 			startActivity(webs);
 			break;
 		}

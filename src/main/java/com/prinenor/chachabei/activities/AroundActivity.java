@@ -182,6 +182,9 @@ public class AroundActivity extends BaseActivity implements View.OnClickListener
 		case R.id.title_left:
 			finish();
 			break;
+		case R.id.title_right:
+			startActivity(HomeeActivity.class);
+			break;
 		default:
 			break;
 		}

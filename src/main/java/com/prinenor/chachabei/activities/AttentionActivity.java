@@ -215,6 +215,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 				dismissDownloadDialog();
 				break;
 			case 449: // 取消关注失败
+				delete.clear();// the next try collects the ticked companies again
 				dismissDownloadDialog();
 				ToastInstence.makeText(AttentionActivity.this, getString(R.string.cancle_attention_fail));
 				break;

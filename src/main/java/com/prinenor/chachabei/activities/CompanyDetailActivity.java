@@ -368,6 +368,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 					Uri content_url = Uri.parse(tv_host.getText().toString().trim());
 					intent.setData(content_url);
 					intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+					if (getPackageManager().resolveActivity(intent, 0) == null) intent.setComponent(null);// any browser
 					startActivity(intent);
 	
 				}

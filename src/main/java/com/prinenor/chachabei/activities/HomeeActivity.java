@@ -275,6 +275,7 @@ public class HomeeActivity extends BaseActivity implements IResponses,
 					Uri content_url = Uri.parse(link);
 					intent.setData(content_url);
 					intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
+					if (getPackageManager().resolveActivity(intent, 0) == null) intent.setComponent(null);// any browser
 					startActivity(intent);
 					ToastUtil.makeText(this, link); // 显示解析的条码
 				}

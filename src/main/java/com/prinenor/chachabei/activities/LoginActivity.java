@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				}
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("user_mobile_phone", account);
-				editor.putString("user_pass", password);
+				editor.remove("user_pass");// the password is not kept on the device
 				editor.commit();
 				uid = getSharedPreferences(account,Context.MODE_PRIVATE).getString("user_uid", "0");
 				// 获取推荐列表

@@ -149,6 +149,10 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 			case 400:
 				dismissDownloadDialog();
 				ToastInstence.makeText(PersonalCenterActivity.this, "修改绑定电话成功");
+				// The new number is read before editTel, which clears the number field.
+				telephone = et_tel.getText().toString().trim();
+				tv_telNo.setText(telephone);
+				personSp.edit().putString("user_mobile_phone", telephone).commit();
 				editTel();
 				break;
 			case 416:
@@ -226,7 +230,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 			nickname = personSp.getString("usr_nick_name", getString(R.string.defValue));
 			telephone = personSp.getString("user_mobile_phone", getString(R.string.defValue));
 			email = personSp.getString("user_email", getString(R.string.defValue));
-			pathName = personSp.getString("user_icon", null);
+			pathName = sp.getString(account, null);// the avatar path is saved under the account
 		}else {
 			nickname = sp.getString("usr_nick_name", getString(R.string.defValue));
 			telephone = sp.getString("user_mobile_phone", getString(R.string.defValue));
@@ -353,17 +357,19 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 		}
 	}
 	/**
-	 * The email field is set before validation, so it holds the pending value. The current
-	 * nickname is sent along because the request carries both.
+	 * The email field is set before validation, so it holds the pending value; a refused value is
+	 * put back to the shown one. The current nickname is sent along because the request carries both.
 	 */
 	private void updateEmail() {
 		email = et_email.getText().toString().trim();
 		if (email.isEmpty()) {
 			ToastInstence.makeText(this, "邮箱不能为空");
+			email = tv_email.getText().toString();
 		}else {
 			boolean emailCheck = RegularUtil.emailCheck(email);
 			if (!emailCheck) {
 				ToastInstence.makeText(this, "请输入正确的邮箱");
+				email = tv_email.getText().toString();
 			}else {
 				manager.updatePersonalInformation(nickname, email, uid);
 				showDownloadDialog();
@@ -390,13 +396,14 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 		}
 	}
 	/**
-	 * The nickname field holds the pending value until status 384 confirms it. The current email
-	 * is sent along with it.
+	 * The nickname field holds the pending value until status 384 confirms it; a refused value is
+	 * put back to the shown one. The current email is sent along with it.
 	 */
 	private void updateNick() {
 		nickname = et_nick.getText().toString().trim();
 		if (nickname.isEmpty()) {
 			ToastInstence.makeText(this, "昵称不能为空");
+			nickname = tv_nickname.getText().toString();
 		}else {
 			manager.updatePersonalInformation(nickname, email, uid);
 			showDownloadDialog();

@@ -97,8 +97,9 @@ public abstract class BaseActivity extends FragmentActivity implements
 	protected void showDownloadDialog(){
 		if(mDownloadDialog != null){
 			mDownloadDialog.show();
-			// The dialog auto-closes after 50 * 1000 ms = 50 s. dismissDownloadDialog leaves this
-			// message queued, so it still fires and closes whichever dialog is current then.
+			// The dialog auto-closes after 50 * 1000 ms = 50 s. Each show starts the wait afresh, so
+			// an earlier request's timer does not close it.
+			timerHandler.removeMessages(0);
 			timerHandler.sendEmptyMessageDelayed(0, 50 * 1000);
 		}
 	}
