@@ -165,8 +165,9 @@ public abstract class AppTestBase {
 		android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		filter.addDataScheme("http");
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+		org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.addActivityIfNotPresent(browser);
+		pm.addIntentFilterForActivity(browser, filter);
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 	}
 

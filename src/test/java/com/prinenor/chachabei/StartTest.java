@@ -73,11 +73,10 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void visitorEntersWithTheDeviceId() throws Exception {
-		server.stop();// the app and the server are both at 1.0.2: no update is asked for
+		stopServer();// the app and the server are both at 1.0.2: no update is asked for
 		System.setProperty("stub.version", "1.0.2");
-		server = new apiserver.ApiServer(0);
+		startServer();
 		System.clearProperty("stub.version");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.2";
 		LoginActivity login = start();
