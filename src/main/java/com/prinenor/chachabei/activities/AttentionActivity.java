@@ -115,7 +115,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 			// Edit mode is a flag on each bean, so every bean is switched and the adapter redrawn.
 			// The cancel branch reverses it.
 			for (int i = 0; i < adapter.getList().size(); i++) {
-				adapter.getList().get(i).setEidt(true);
+				adapter.getList().get(i).setEdit(true);
 			}
 			adapter.notifyDataSetChanged();
 			break;
@@ -129,7 +129,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 			ll_container.setVisibility(View.GONE);
 			tv_edit.setVisibility(View.VISIBLE);
 			for (int i = 0; i < adapter.getList().size(); i++) {
-				adapter.getList().get(i).setEidt(false);
+				adapter.getList().get(i).setEdit(false);
 			}
 			adapter.notifyDataSetChanged();
 			break;

@@ -48,7 +48,7 @@ public class CommentResultActivity extends BaseActivity implements View.OnClickL
 		// level it feeds.
 		float[] appraises = new float[] {
 				comment.getPlatform(),
-				comment.getEnviroment(),
+				comment.getEnvironment(),
 				comment.getDevelopment(),
 				comment.getCulture(),
 				comment.getHonest(), 

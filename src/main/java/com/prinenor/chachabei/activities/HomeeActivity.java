@@ -364,7 +364,7 @@ public class HomeeActivity extends BaseActivity implements IResponses,
 				adapter.notifyDataSetChanged();
 				break;
 			case 0:// 头像图片加载完成
-				im_photo.setImageBitmap(CreateCircleUtil.getCricleBitmap(bitmap));
+				im_photo.setImageBitmap(CreateCircleUtil.getCircleBitmap(bitmap));
 				break;
 			default:
 				break;

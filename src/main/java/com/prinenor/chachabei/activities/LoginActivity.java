@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			case 15:
 				Bitmap bm = (Bitmap) msg.obj;
 				if (bm!=null) {
-					im_photo.setImageBitmap(CreateCircleUtil.getCricleBitmap(bm));	
+					im_photo.setImageBitmap(CreateCircleUtil.getCircleBitmap(bm));	
 				}
 				break;
 			default:

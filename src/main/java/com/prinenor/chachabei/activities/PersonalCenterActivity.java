@@ -77,7 +77,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 	private TextView tv_exitLogin;
 	private SharedPreferences personSp;
 	private String pathName;
-	private int windowWhidth;
+	private int windowWidth;
 	private int windowHeight;
 	private Bitmap bitmap;
 	private TextView tv_updatePass;
@@ -221,7 +221,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 		WindowManager wmanager = getWindowManager();
 		DisplayMetrics metrics = new DisplayMetrics();
 		wmanager.getDefaultDisplay().getMetrics(metrics);
-		windowWhidth = metrics.widthPixels;
+		windowWidth = metrics.widthPixels;
 		windowHeight = metrics.heightPixels;
 		// The per-account file is named by account. When islanding is false, the profile is read
 		// from sp instead.
@@ -245,12 +245,12 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 			public void run() {
 				if (pathName!=null) {
 					try {
-						bitmap = BitmapUtil.getBitmapByPath(pathName, BitmapUtil.getOptions(pathName), windowWhidth, windowHeight);
+						bitmap = BitmapUtil.getBitmapByPath(pathName, BitmapUtil.getOptions(pathName), windowWidth, windowHeight);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
 					if (bitmap!=null) {
-						bitmap = CreateCircleUtil.getCricleBitmap(bitmap);
+						bitmap = CreateCircleUtil.getCircleBitmap(bitmap);
 					}
 					if (bitmap!=null) {
 						handler.sendEmptyMessage(2);
@@ -550,8 +550,8 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 				editor.commit();
 				try {
 					// Unlike setPersonalData, this decode and crop run on the main thread.
-					bitmap = BitmapUtil.getBitmapByPath(pathName, BitmapUtil.getOptions(pathName), windowWhidth, windowHeight);
-					bitmap = CreateCircleUtil.getCricleBitmap(bitmap);
+					bitmap = BitmapUtil.getBitmapByPath(pathName, BitmapUtil.getOptions(pathName), windowWidth, windowHeight);
+					bitmap = CreateCircleUtil.getCircleBitmap(bitmap);
 					im_photo.setImageBitmap(bitmap);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();

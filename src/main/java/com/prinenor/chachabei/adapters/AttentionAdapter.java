@@ -29,7 +29,7 @@ public class AttentionAdapter extends ListBaseAdapter<AttentionBean> {
 		CheckBox box = (CheckBox) convertView.findViewById(R.id.checkBox1);
 		box.setOnCheckedChangeListener(null);
 		box.setChecked(bean.isChoice());
-		box.setVisibility(bean.isEidt() ? View.VISIBLE : View.GONE);
+		box.setVisibility(bean.isEdit() ? View.VISIBLE : View.GONE);
 		box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -15,6 +15,6 @@ public class PrimaryPartnerAdapter extends TextListAdapter<PrimaryPartnerBean> {
 
 	@Override
 	protected String getText(PrimaryPartnerBean bean) {
-		return bean.getSurname() + "\n" + bean.getPositime();
+		return bean.getSurname() + "\n" + bean.getPosition();
 	}
 }

@@ -1,21 +1,21 @@
 package com.prinenor.chachabei.beans;
 
 /**
- * Row state for a followed company. choice and eidt are selection and edit flags, and both start
+ * Row state for a followed company. choice and edit are selection and edit flags, and both start
  * false from the no-arg constructor.
  */
 public class AttentionBean {
 
 	private boolean choice;// 选中状态
 	private String companyName;// 企业名称
-	private boolean eidt;// 编辑状态
+	private boolean edit;// 编辑状态
 	private String companyNo;// 公司编码
 
-	public AttentionBean(boolean choice, String companyName, boolean eidt,
+	public AttentionBean(boolean choice, String companyName, boolean edit,
 			String companyNo) {
 		this.choice = choice;
 		this.companyName = companyName;
-		this.eidt = eidt;
+		this.edit = edit;
 		this.companyNo = companyNo;
 	}
 
@@ -38,12 +38,12 @@ public class AttentionBean {
 		this.companyName = companyName;
 	}
 
-	public boolean isEidt() {
-		return eidt;
+	public boolean isEdit() {
+		return edit;
 	}
 
-	public void setEidt(boolean eidt) {
-		this.eidt = eidt;
+	public void setEdit(boolean edit) {
+		this.edit = edit;
 	}
 
 	public String getCompanyNo() {

@@ -6,7 +6,7 @@ package com.prinenor.chachabei.beans;
 public class CommentBean {
 
 	private float platform;// 平台满意度
-	private float enviroment;// 商务环境满意度
+	private float environment;// 商务环境满意度
 	private float development;// 员工发展满意度
 	private float culture;// 文化满意度
 	private float honest;// 商务诚信度
@@ -23,11 +23,11 @@ public class CommentBean {
 	 * Arguments follow field order. The six adjacent float parameters can be swapped without a
 	 * compile error.
 	 */
-	public CommentBean(float platform, float enviroment, float development,
+	public CommentBean(float platform, float environment, float development,
 			float culture, float honest, float reputation) {
 		super();
 		this.platform = platform;
-		this.enviroment = enviroment;
+		this.environment = environment;
 		this.development = development;
 		this.culture = culture;
 		this.honest = honest;
@@ -44,12 +44,12 @@ public class CommentBean {
 		this.platform = platform;
 	}
 
-	public float getEnviroment() {
-		return enviroment;
+	public float getEnvironment() {
+		return environment;
 	}
 
-	public void setEnviroment(float enviroment) {
-		this.enviroment = enviroment;
+	public void setEnvironment(float environment) {
+		this.environment = environment;
 	}
 
 	public float getDevelopment() {

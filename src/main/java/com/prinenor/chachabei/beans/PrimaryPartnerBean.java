@@ -6,7 +6,7 @@ package com.prinenor.chachabei.beans;
  */
 public class PrimaryPartnerBean {
 	private String surname;//姓名
-	private String positime;//职位
+	private String position;//职位
 	private String regist_no;//工商注册号
 	private String sequence;//排序号
 	
@@ -16,11 +16,11 @@ public class PrimaryPartnerBean {
 		super();
 	}
 	
-	public PrimaryPartnerBean(String surname, String positime,
+	public PrimaryPartnerBean(String surname, String position,
 			String regist_no, String sequence) {
 		super();
 		this.surname = surname;
-		this.positime = positime;
+		this.position = position;
 		this.regist_no = regist_no;
 		this.sequence = sequence;
 	}
@@ -31,11 +31,11 @@ public class PrimaryPartnerBean {
 	public void setSurname(String surname) {
 		this.surname = surname;
 	}
-	public String getPositime() {
-		return positime;
+	public String getPosition() {
+		return position;
 	}
-	public void setPositime(String positime) {
-		this.positime = positime;
+	public void setPosition(String position) {
+		this.position = position;
 	}
 	public String getRegist_no() {
 		return regist_no;

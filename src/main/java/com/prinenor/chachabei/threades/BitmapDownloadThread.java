@@ -30,7 +30,7 @@ public class BitmapDownloadThread implements Runnable {
 		int densityDpi = dm.densityDpi;
 		// The scale is 1.5 at 480 dpi and changes in proportion to density. For example, 320 dpi
 		// gives 1.0.
-		scale *= ((float) densityDpi / 480);
+		scale *= ((float) densityDpi / DisplayMetrics.DENSITY_XXHIGH);
 	}
 
 	@Override

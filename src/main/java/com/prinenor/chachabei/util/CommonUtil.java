@@ -36,14 +36,10 @@ public class CommonUtil {
 	 */
 	public static int[] getPhoneSize(Activity a) {
 		// Index 0 is the width and index 1 is the height, both in pixels of the default display.
-		int[] phoneSize;
 		WindowManager wmanager = a.getWindowManager();
 		DisplayMetrics metrics = new DisplayMetrics();
 		wmanager.getDefaultDisplay().getMetrics(metrics);
-		int windowWhidth = metrics.widthPixels;
-		int windowHeight = metrics.heightPixels;
-		phoneSize = new int[] { windowWhidth, windowHeight };
-		return phoneSize;
+		return new int[] { metrics.widthPixels, metrics.heightPixels };
 	}
 	
 	/**方法描述：得到屏幕密度值<br/> 
@@ -54,8 +50,7 @@ public class CommonUtil {
 	public static int getPhoneDensityDpi(Activity act){
 		DisplayMetrics dm = new DisplayMetrics();
 		act.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int densityDpi = dm.densityDpi;
-		return densityDpi;
+		return dm.densityDpi;
 	};	
 	
 	/**方法描述：得到屏幕密度<br/> 
@@ -66,8 +61,7 @@ public class CommonUtil {
 	public static float getPhoneDensity(Activity act){
 		DisplayMetrics dm = new DisplayMetrics();
 		act.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		float density = dm.density;
-		return density;
+		return dm.density;
 	}
 
 	/***
@@ -77,8 +71,7 @@ public class CommonUtil {
 	 * 返回值：String<br/>
 	 */
 	public static String getPhoneID(Context context) {
-		String szImei = Installation.id(context);
-		return szImei;
+		return Installation.id(context);
 	}
 
 	/**
@@ -99,8 +92,7 @@ public class CommonUtil {
 	}
 
 	public static String getProvinceCode(String province) {
-		String bean = ProvincesContent.provinceMap.get(province);
-		return bean;
+		return ProvincesContent.provinceMap.get(province);
 	}
 
 	/**
@@ -248,8 +240,7 @@ public class CommonUtil {
 
 	           // The field is static, so the argument to get is ignored.
 	           int value = (Integer) opPostNotificationValue.get(Integer.class);
-	           // Mode 0 is AppOpsManager.MODE_ALLOWED.
-	           return ((Integer) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) == 0);
+	           return ((Integer) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
 	       } catch (Exception e) {
 	    	   e.printStackTrace();
 	       }

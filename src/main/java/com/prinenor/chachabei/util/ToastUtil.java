@@ -16,9 +16,8 @@ public class ToastUtil {
 	public static String[] texts = {"亲功能还没有实现哟","亲休息一下再点哟","亲不要再乱点咯哟","亲休息一下咯","亲再点我要举报你咯","亲说好了现在没有实现功能哟"};
 	public static void makeText(Context context,String text){
 		if (text==null) {
-			// A null text is replaced by one of the six canned messages, so the bound 6 must match
-			// texts.length.
-			text = texts[random.nextInt(6)];
+			// A null text is replaced by one of the canned messages.
+			text = texts[random.nextInt(texts.length)];
 		}
 		// Nothing is shown while flag is false.
 		if (flag) {// 正常环境下改为：true

@@ -120,7 +120,7 @@ public class AreaDialog extends Dialog implements View.OnClickListener {
 		TextView view=(TextView) clickedView;
 		// The trimmed label text is the area value passed to the callback.
 		String area=view.getText().toString().trim();
-		ToastUtil.makeText(getContext(), ((TextView)clickedView).getText().toString().trim());
+		ToastUtil.makeText(getContext(), area);
 		if(listener!=null){
 			listener.callBackArea(area);
 			

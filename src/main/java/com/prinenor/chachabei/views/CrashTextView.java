@@ -19,16 +19,16 @@ public class CrashTextView extends TextView {
 	
 	
 	/**
-	 * MODO_LARGE also serves as the pixel offset: it is stored under TEXT_SIZE and added to each
+	 * MODE_LARGE also serves as the pixel offset: it is stored under TEXT_SIZE and added to each
 	 * view's size.
 	 */
-	public static final int MODO_BASE=0;
-	public static final int MODO_LARGE=10;
+	public static final int MODE_BASE=0;
+	public static final int MODE_LARGE=10;
 	public static final String ALL_TEXT_SIZE="text_size_sp";
 	public static final String TEXT_SIZE="textSize";
 	public static final String TEXT_SIZE_TYPE="textSizeType";
 	public static int addTextSize=0;
-	public static int currentMode=MODO_BASE;
+	public static int currentMode=MODE_BASE;
 	// 静态的context
 	static Context context;
 	// 静态list--全局文本内容的集合
@@ -43,14 +43,13 @@ public class CrashTextView extends TextView {
 		CrashTextView.context = context.getApplicationContext();
 		SharedPreferences  sp = context.getSharedPreferences(ALL_TEXT_SIZE, Context.MODE_PRIVATE);
 		addTextSize=sp.getInt(TEXT_SIZE, 0);
-		if(addTextSize==MODO_LARGE){
-			currentMode=MODO_LARGE;
+		if(addTextSize==MODE_LARGE){
+			currentMode=MODE_LARGE;
 		}else{
-			currentMode=MODO_BASE;
+			currentMode=MODE_BASE;
 		}
 		// The offset is added in pixels to the size from attributes, e.g. 30px + 10 = 40px.
 		setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextSize()+addTextSize);
-		getTextSize();
 		
 		// 添加该textView到集合中
 		list.add(this);
@@ -80,14 +79,14 @@ public class CrashTextView extends TextView {
 			SharedPreferences  sp = context.getSharedPreferences(ALL_TEXT_SIZE, Context.MODE_PRIVATE);
 			SharedPreferences.Editor  editor=sp.edit();
 			switch (mode) {
-			case MODO_BASE:
+			case MODE_BASE:
 				editor.putString(TEXT_SIZE_TYPE,context.getString(R.string.text_size_base));
-				currentMode=MODO_BASE;
+				currentMode=MODE_BASE;
 				break;
 			
-			case MODO_LARGE:
+			case MODE_LARGE:
 				editor.putString(TEXT_SIZE_TYPE,context.getString(R.string.large_text_size));
-				currentMode=MODO_LARGE;
+				currentMode=MODE_LARGE;
 				break;
 
 			default:
@@ -102,10 +101,10 @@ public class CrashTextView extends TextView {
 			for (TextView textview : list) {
 				// Each view moves 10px from its current size, so two calls with the same mode
 				// shift it twice: 30 → 40 → 50.
-				if(currentMode==MODO_LARGE){
-					textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,textview.getTextSize() + 10.0F);
+				if(currentMode==MODE_LARGE){
+					textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,textview.getTextSize() + MODE_LARGE);
 				}else{
-					textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,textview.getTextSize() - 10.0F);
+					textview.setTextSize(TypedValue.COMPLEX_UNIT_PX,textview.getTextSize() - MODE_LARGE);
 				}
 				
 				

@@ -102,7 +102,7 @@ public class DownloadDialog extends Dialog {
 	 * @return
 	 */
 	@SuppressWarnings("deprecation")
-	public  Dialog getInstence(Context context){
+	public  Dialog getInstance(Context context){
 		
 		// The cached dialog is returned only to the context it was built with; another context gets
 		// a new one.

@@ -53,7 +53,7 @@ public class ExpandView extends LinearLayout implements OnClickListener {
 	/**
 	 * 展开的动画时间
 	 */
-	private int deration=200;
+	private int duration=200;
 
 	/**
 	 * 展开后所在的位置
@@ -124,13 +124,13 @@ public class ExpandView extends LinearLayout implements OnClickListener {
 	
 	/**
 	 * 设置动画的时间
-	 * @param deration 时间 
+	 * @param duration 时间 
 	 */ 
-	public void setDeration(int deration){
-		this.deration=deration;
-		// onClick replaces this animation with a new one built from deration, so only the stored
+	public void setDuration(int duration){
+		this.duration=duration;
+		// onClick replaces this animation with a new one built from duration, so only the stored
 		// duration lasts.
-		animation=new ExpandAnimation(lv, deration);
+		animation=new ExpandAnimation(lv, duration);
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class ExpandView extends LinearLayout implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		initAnaimation();
+		initAnimation();
 		startAnimation(animation);
 		// state flips right after the animation starts, so onAnimationEnd sees the new state: 1
 		// after an expand.
@@ -199,8 +199,8 @@ public class ExpandView extends LinearLayout implements OnClickListener {
 	 * 初始化动画的监听
 	 */
 
-	private void initAnaimation() {
-		this.animation = new ExpandAnimation(lv, deration);
+	private void initAnimation() {
+		this.animation = new ExpandAnimation(lv, duration);
 		animation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {

@@ -102,9 +102,6 @@ public class HonestLevelView extends View {
 		return level;
 	}
 
-	/**
-	 * No redraw is requested here; the new level shows on the next draw.
-	 */
 	public void setLevel(int level) {
 		this.level = level;
 		invalidate();

@@ -26,14 +26,14 @@ public class PolygonView extends View {
 	private float r;
 	private Bitmap development;
 	private Bitmap platform;
-	private Bitmap enviroment;
+	private Bitmap environment;
 	private Bitmap honest;
 	private Bitmap reputation;
 	private Bitmap culture;
 
 	private int pictureWidth;
 
-	private int pictureHight;
+	private int pictureHeight;
 	/**
 	 * Each level is in fifths of r: 5 reaches the outer ring, so the default 4 touches the fourth
 	 * ring. Index order is left, upper-left, upper-right, right, lower-right, lower-left.
@@ -72,7 +72,7 @@ public class PolygonView extends View {
 				bitmaps[0]);
 		platform = BitmapFactory.decodeResource(getResources(),
 				bitmaps[1]);
-		enviroment = BitmapFactory.decodeResource(getResources(),
+		environment = BitmapFactory.decodeResource(getResources(),
 				bitmaps[2]);
 		honest = BitmapFactory.decodeResource(getResources(),
 				bitmaps[3]);
@@ -95,7 +95,7 @@ public class PolygonView extends View {
 		// The platform icon's size stands for all six icons, so the bitmaps must be loaded before
 		// measuring.
 		pictureWidth = platform.getWidth();
-		pictureHight = platform.getHeight();
+		pictureHeight = platform.getHeight();
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int mWidth = width;
 		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -138,15 +138,15 @@ public class PolygonView extends View {
 		// Resets the alpha left over from the earlier drawing on this shared paint.
 		p.setAlpha(255);
 		float left = x - r - pictureWidth - 4;
-		float top = y - pictureHight / 2;
+		float top = y - pictureHeight / 2;
 		canvas.drawBitmap(development, left, top, p);
 
 		left = r + x + 4;
-		top = y - pictureHight / 2;
+		top = y - pictureHeight / 2;
 		canvas.drawBitmap(honest, left, top, p);
 
 		left = x - r / 2 - pictureWidth - 4;
-		top = y - r * sin60 - pictureHight - 4;
+		top = y - r * sin60 - pictureHeight - 4;
 		canvas.drawBitmap(platform, left, top, p);
 
 		left = r / 2 + x + 4;
@@ -158,8 +158,8 @@ public class PolygonView extends View {
 		canvas.drawBitmap(culture, left, top, p);
 
 		left = r / 2 + x + 4;
-		top = y - r * sin60 - pictureHight - 4;
-		canvas.drawBitmap(enviroment, left, top, p);
+		top = y - r * sin60 - pictureHeight - 4;
+		canvas.drawBitmap(environment, left, top, p);
 	}
 
 	private void drawReticular(Canvas canvas, Paint p, float x, float y) {

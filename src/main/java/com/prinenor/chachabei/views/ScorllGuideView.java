@@ -57,12 +57,12 @@ public class ScorllGuideView extends HorizontalScrollView {
 		int startPosition = fromPosition < toPosition ? fromPosition : toPosition;
 		int endPosition = startPosition + Math.abs(toPosition - fromPosition);
 	
-		int smoothDistence = 0;
+		int smoothDistance = 0;
 		for (int i = startPosition;i<endPosition;i++){
-			smoothDistence += guidWidths[i];
+			smoothDistance += guidWidths[i];
 			
 		}
-		smoothScrollTo(smoothDistence, 0);
+		smoothScrollTo(smoothDistance, 0);
 	}
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {

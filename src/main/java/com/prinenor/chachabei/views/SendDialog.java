@@ -95,10 +95,9 @@ public class SendDialog extends Dialog {
 			case R.id.tv_send:
 				// The input is trimmed before the check. The dialog closes only when the address
 				// passes.
-				String toString = et_send.getText().toString().trim();
-				boolean emailCheck = RegularUtil.emailCheck(toString);
-				if (emailCheck) {
-					HttpManager.getInstence(getContext()).sendReport(toString, companyId);
+				String email = et_send.getText().toString().trim();
+				if (RegularUtil.emailCheck(email)) {
+					HttpManager.getInstence(getContext()).sendReport(email, companyId);
 					dismiss();
 				} else {
 					ToastInstence.makeText(getContext(), "请输入正确的邮箱地址");
