@@ -103,7 +103,7 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void agreementIsFetchedThenReadFromTheCache() throws Exception {
 		LoginActivity login = start();
-		waitFor(() -> com.prinenor.chachabei.managers.HttpManager.getInstence(login).noLoginKey != null);
+		waitFor(() -> com.prinenor.chachabei.managers.HttpManager.getInstance(login).noLoginKey != null);
 		click(login, R.id.tv_register);
 		RegisterActivity reg = next(login, RegisterActivity.class);
 		click(reg, R.id.tv_register);

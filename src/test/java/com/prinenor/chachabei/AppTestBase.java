@@ -62,7 +62,7 @@ public abstract class AppTestBase {
 	/** The app's singletons and login state start afresh, as in a new process. */
 	@Before
 	public void freshProcess() throws Exception {
-		HttpManager.getInstence(RuntimeEnvironment.getApplication()).clearManager();
+		HttpManager.getInstance(RuntimeEnvironment.getApplication()).clearManager();
 		setStatic(DBHelper.class, "helper", null);
 		setStatic(BaseActivity.class, "allActivity", new java.util.ArrayList<Activity>());
 		setStatic(CityContent.class, "content", null);
@@ -72,7 +72,7 @@ public abstract class AppTestBase {
 		BaseActivity.password = null;
 		BaseActivity.uid = null;
 		BaseActivity.imei = null;
-		BaseActivity.islanding = false;
+		BaseActivity.isLogin = false;
 	}
 
 	private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
@@ -107,7 +107,7 @@ public abstract class AppTestBase {
 		ActivityController<T> controller = Robolectric.buildActivity(expected, started[0]);
 		// The screen is up before any answer comes back, as over a real network: HttpManager's
 		// threads wait on this lock while the screen is created and resumed.
-		synchronized (HttpManager.getInstence(from)) {
+		synchronized (HttpManager.getInstance(from)) {
 			controller.setup();
 		}
 		controllers.put(controller.get(), controller);
@@ -200,7 +200,7 @@ public abstract class AppTestBase {
 	protected static void login(LoginActivity login, String phone, String password) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return HttpManager.getInstence(RuntimeEnvironment.getApplication()).temporaryAes != null;
+				return HttpManager.getInstance(RuntimeEnvironment.getApplication()).temporaryAes != null;
 			}
 		});
 		type(login, R.id.et_account, phone);

@@ -40,7 +40,7 @@ public class CompanyTest extends AppTestBase {
 		ListView hot = listWith(home, HomeVpHotAdapter.class);
 		hot.performItemClick(null, row, 0);
 		CompanyDetailActivity detail = next(home, CompanyDetailActivity.class);
-		waitFor(() -> HttpManager.getInstence(detail).getCompanyBean() != null
+		waitFor(() -> HttpManager.getInstance(detail).getCompanyBean() != null
 				&& !text(detail, R.id.tv_companytype).isEmpty());
 		return detail;
 	}
@@ -58,10 +58,10 @@ public class CompanyTest extends AppTestBase {
 
 		click(detail, R.id.tv_bottom_attention);
 		waitFor(() -> detail.currentAttention == 1);
-		waitFor(() -> HttpManager.getInstence(detail).getAttentionList().size() == 1);
+		waitFor(() -> HttpManager.getInstance(detail).getAttentionList().size() == 1);
 		click(detail, R.id.tv_bottom_attention);
 		waitFor(() -> detail.currentAttention == 2);
-		waitFor(() -> HttpManager.getInstence(detail).getAttentionList().isEmpty());
+		waitFor(() -> HttpManager.getInstance(detail).getAttentionList().isEmpty());
 
 		click(detail, R.id.tv_bottom_send);
 		Dialog send = ShadowDialog.getLatestDialog();

@@ -39,7 +39,7 @@ public class HomeTest extends AppTestBase {
 
 	static HomeeActivity visitorToHome() throws Exception {
 		LoginActivity login = start();
-		waitFor(() -> com.prinenor.chachabei.managers.HttpManager.getInstence(login).noLoginKey != null);
+		waitFor(() -> com.prinenor.chachabei.managers.HttpManager.getInstance(login).noLoginKey != null);
 		click(login, R.id.tv_try);
 		return next(login, HomeeActivity.class);
 	}

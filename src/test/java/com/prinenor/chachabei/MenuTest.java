@@ -45,7 +45,7 @@ public class MenuTest extends AppTestBase {
 	@Test
 	public void followsAreListedEditedAndCancelled() throws Exception {
 		HomeeActivity home = HomeTest.loginToHome();
-		HttpManager manager = HttpManager.getInstence(home);
+		HttpManager manager = HttpManager.getInstance(home);
 		// Each follow runs on its own thread: the second is sent once the stand-in holds the first.
 		final List<Integer> held = new CopyOnWriteArrayList<Integer>();
 		manager.setListener(held::add);
@@ -76,7 +76,7 @@ public class MenuTest extends AppTestBase {
 	@Test
 	public void messagesFromTheServerAreKeptAndOpened() throws Exception {
 		HomeeActivity home = HomeTest.loginToHome();
-		waitFor(() -> HttpManager.getInstence(home).getUpdateOrNot()[0] == 1);
+		waitFor(() -> HttpManager.getInstance(home).getUpdateOrNot()[0] == 1);
 		click(home, R.id.rl_msg);
 		MessageActivity messages = next(home, MessageActivity.class);
 		ListView list = listWith(messages, MessageAdapter.class);
@@ -129,7 +129,7 @@ public class MenuTest extends AppTestBase {
 		click(me, R.id.tv_exitLogin);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertTrue(!BaseActivity.islanding && me.isFinishing());
+		assertTrue(!BaseActivity.isLogin && me.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
 		// the new phone and password now log in
 		LoginActivity login = start();

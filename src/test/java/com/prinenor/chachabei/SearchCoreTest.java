@@ -45,7 +45,7 @@ public class SearchCoreTest {
 	public void searchHistoryIsKeptForALoggedInUser() {
 		DBHelper helper = DBHelper.getInstance(RuntimeEnvironment.getApplication());
 		BaseActivity.uid = "7";
-		BaseActivity.islanding = true;
+		BaseActivity.isLogin = true;
 		try {
 			helper.insertSearchKeyword("杭州", "浙江");
 			helper.insertSearchKeyword("杭州", "浙江");
@@ -59,12 +59,12 @@ public class SearchCoreTest {
 			helper.deleteSearchKeyword();
 			assertEquals(0, helper.querySearchKeyword("7").size());
 
-			BaseActivity.islanding = false;
+			BaseActivity.isLogin = false;
 			helper.insertSearchKeyword("银行", "北京");
 			assertEquals(0, helper.querySearchKeyword("7").size());
 		} finally {
 			BaseActivity.uid = null;
-			BaseActivity.islanding = false;
+			BaseActivity.isLogin = false;
 		}
 	}
 

@@ -103,7 +103,7 @@ public class SearchTest extends AppTestBase {
 		String first = server.captchaAnswer();
 		type(search, R.id.et_verification, first.equals("1000") ? "1001" : "1000");
 		// the panel slides out before the answer comes, as over a real network
-		synchronized (com.prinenor.chachabei.managers.HttpManager.getInstence(search)) {
+		synchronized (com.prinenor.chachabei.managers.HttpManager.getInstance(search)) {
 			click(search, R.id.btn_search);
 			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		}

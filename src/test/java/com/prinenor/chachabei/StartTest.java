@@ -38,7 +38,7 @@ public class StartTest extends AppTestBase {
 		LoginActivity login = start();
 		login(login, DEMO_PHONE, DEMO_PASSWORD);
 		HomeeActivity home = next(login, HomeeActivity.class);
-		assertTrue(BaseActivity.islanding);
+		assertTrue(BaseActivity.isLogin);
 		assertEquals("10001", BaseActivity.uid);
 		assertTrue(login.isFinishing());
 		assertFalse(home.isFinishing());
@@ -68,7 +68,7 @@ public class StartTest extends AppTestBase {
 		type(login, R.id.et_pwd, DEMO_PASSWORD);
 		click(login, R.id.tv_login);
 		waitFor(() -> login.getString(R.string.please_check_internet).equals(lastToast()));
-		assertFalse(BaseActivity.islanding);
+		assertFalse(BaseActivity.isLogin);
 	}
 
 	@Test
@@ -80,10 +80,10 @@ public class StartTest extends AppTestBase {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.2";
 		LoginActivity login = start();
-		waitFor(() -> com.prinenor.chachabei.managers.HttpManager.getInstence(login).noLoginKey != null);
+		waitFor(() -> com.prinenor.chachabei.managers.HttpManager.getInstance(login).noLoginKey != null);
 		click(login, R.id.tv_try);
 		HomeeActivity home = next(login, HomeeActivity.class);
-		assertFalse(BaseActivity.islanding);
+		assertFalse(BaseActivity.isLogin);
 		assertFalse(home.isFinishing());
 	}
 }

@@ -153,7 +153,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 			}
 		}
 		showDownloadDialog();
-		manager.cancleAllCompanies(uid, cids);
+		manager.cancelAllCompanies(uid, cids);
 	}
 
 	/**

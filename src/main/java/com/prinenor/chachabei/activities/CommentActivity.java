@@ -191,7 +191,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			intent.putExtra("appraises", appraises);
 			// Submits only when the company id, the user id and the logged-in flag are all
 			// present. Otherwise it asks the user to log in and sends nothing.
-			if (cid != null && uid != null && islanding) {
+			if (cid != null && uid != null && isLogin) {
 				manager.submitCompanyComment(cid, appraises[0] + "",
 						appraises[1] + "", appraises[2] + "", appraises[3]
 								+ "", appraises[4] + "", appraises[5] + "", uid);

@@ -89,7 +89,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 	 * province code selects the province request with the URL.
 	 */
 	private int from;
-	private String proviceCode;
+	private String provinceCode;
 	// 公司基本信息
 	private CompanyBean companyDetail;
 	// Handler
@@ -157,11 +157,11 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 		companyName = intent.getStringExtra("company_name");
 		companyNo = intent.getStringExtra("company_id");
 		from = intent.getIntExtra("detail_from", 1);
-		proviceCode = intent.getStringExtra("proviceCode");
+		provinceCode = intent.getStringExtra("proviceCode");
 		String url = intent.getStringExtra("url");
 		// 判断数据来源
-		if (from == 3 && proviceCode != null) {
-			manager.getCompanyDetailData(companyNo, uid, imei, proviceCode, url);
+		if (from == 3 && provinceCode != null) {
+			manager.getCompanyDetailData(companyNo, uid, imei, provinceCode, url);
 			// Set here so the first onResume shows the loading dialog. isDownload clears it when
 			// the result arrives.
 			isDownload = true;

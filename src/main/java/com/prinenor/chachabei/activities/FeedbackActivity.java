@@ -96,7 +96,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		if (suggest.isEmpty()) {
 			ToastInstence.makeText(this, getString(R.string.please_input_you_suggest));
 			// 没有登录
-		} else if (!islanding) {
+		} else if (!isLogin) {
 			// When not logged in, nothing is sent. The success message is shown and the input is
 			// cleared anyway.
 			ToastInstence.makeText(this, getString(R.string.suggest_text));
@@ -105,7 +105,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			// Only this branch sends. The loading dialog stays until the handler receives the
 			// success or failure code.
-			manager.submitSuggestes(suggest, uid);
+			manager.submitSuggestion(suggest, uid);
 			// 显示dialog
 			showDownloadDialog();
 		}

@@ -75,7 +75,7 @@ public class HomeeActivity extends BaseActivity implements IResponses,
 		setContentView(R.layout.activity_homee);
 		// Only a logged-in user starts the update check. Its outcome comes back through isDownload
 		// as status 288.
-		if (islanding) {
+		if (isLogin) {
 			manager.checkDataNeedUpdate(uid);
 		}
 		init();
@@ -98,7 +98,7 @@ public class HomeeActivity extends BaseActivity implements IResponses,
 		tv_login = (TextView) menu.findViewById(R.id.tv_login);
 		im_photo = (ImageView) menu.findViewById(R.id.im_photo);
 		userName = (TextView) menu.findViewById(R.id.userName);
-		if (islanding) {
+		if (isLogin) {
 			// Preferences are kept per account. Without a stored nickname, the default user name
 			// is shown.
 			SharedPreferences personSp = getSharedPreferences(account, MODE_PRIVATE);
@@ -153,7 +153,7 @@ public class HomeeActivity extends BaseActivity implements IResponses,
 			startActivity(SearchActivity.class);
 			break;
 		case R.id.tv_login:
-			if (islanding) {
+			if (isLogin) {
 				AlertDialog dialog = new AlertDialog.Builder(this)
 						.setPositiveButton(getString(R.string.sure_),
 								new DialogInterface.OnClickListener() {
@@ -207,21 +207,21 @@ public class HomeeActivity extends BaseActivity implements IResponses,
 
 		case R.id.rl_msg:
 			// Menu entries that need a login show the hint and return without opening anything.
-			if (!islanding) {
+			if (!isLogin) {
 				noLoginHint();
 				return;
 			}
 			startActivity(MessageActivity.class);
 			break;
 		case R.id.rl_person:
-			if (!islanding) {
+			if (!isLogin) {
 				noLoginHint();
 				return;
 			}
 			startActivity(PersonalCenterActivity.class);
 			break;
 		case R.id.rl_attention:
-			if (!islanding) {
+			if (!isLogin) {
 				noLoginHint();
 				return;
 			}
@@ -317,7 +317,7 @@ public class HomeeActivity extends BaseActivity implements IResponses,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (islanding) {
+		if (isLogin) {
 			SharedPreferences personSp = getSharedPreferences(account, MODE_PRIVATE);
 			userName.setText(personSp.getString("usr_nick_name", getString(R.string.base_user_name)));
 			// The adapter is null on the first resume. It is replaced by a new one just below in

@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				showToast(2);
 				break;
 			case 320:// 登录成功
-				islanding = true;
+				isLogin = true;
 				account = uAccount;
 				password = uPass;
 				try {
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				break;
 			case 528:
 				// 获取关注列表
-				if (islanding) {
+				if (isLogin) {
 					manager.getAttentionCompanies(uid);
 				} else {
 					dismissDownloadDialog();
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				}
 				break;
 			case 529:
-				if (islanding) {
+				if (isLogin) {
 					// 获取关注列表
 					manager.getAttentionCompanies(uid);
 				} else {
@@ -350,7 +350,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void resopnseResult(String result) {
+	public void responseResult(String result) {
 		Message msg = handler.obtainMessage();
 		msg.obj=result;
 		msg.what=0;

@@ -36,7 +36,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			switch (msg.what) {
 			case 560:
 				list.clear();
-				if (islanding) {
+				if (isLogin) {
 					list.clear();
 					list.addAll(manager.getMessageList());
 					list.addAll(queryList);
@@ -79,7 +79,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		
 		helper=DBHelper.getInstance(this);
 		//从服务器获取消息
-		if (islanding) {
+		if (isLogin) {
 			int[] updateOrNot = manager.getUpdateOrNot();
 			if (updateOrNot[0]==1) {
 				manager.getMessages(uid);

@@ -223,10 +223,10 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 		wmanager.getDefaultDisplay().getMetrics(metrics);
 		windowWidth = metrics.widthPixels;
 		windowHeight = metrics.heightPixels;
-		// The per-account file is named by account. When islanding is false, the profile is read
+		// The per-account file is named by account. When isLogin is false, the profile is read
 		// from sp instead.
 		personSp = getSharedPreferences(account, Activity.MODE_PRIVATE);
-		if (islanding) {
+		if (isLogin) {
 			nickname = personSp.getString("usr_nick_name", getString(R.string.defValue));
 			telephone = personSp.getString("user_mobile_phone", getString(R.string.defValue));
 			email = personSp.getString("user_email", getString(R.string.defValue));

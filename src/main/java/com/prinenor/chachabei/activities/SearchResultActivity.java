@@ -392,7 +392,7 @@ public class SearchResultActivity extends BaseActivity implements
 			intent.putExtra("detail_from", adapter.getItem(
 					position).getFrom());
 			intent.putExtra("proviceCode", adapter
-					.getItem(position).getProviceCode());
+					.getItem(position).getProvinceCode());
 			intent.putExtra("url", adapter.getItem(position)
 					.getUrl());
 			startActivity(intent);

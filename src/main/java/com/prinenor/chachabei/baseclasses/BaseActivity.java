@@ -35,7 +35,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	public static String uid = null;
 	public static String imei = null;
 	
-	public static boolean islanding = false;
+	public static boolean isLogin = false;
 
 	/**
 	 * Every created activity, in creation order. Entries are added in onCreate and removed in
@@ -50,7 +50,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 		allActivity.add(this);
 		sp = getSharedPreferences("zdzx_sp", Activity.MODE_PRIVATE);
-		manager = HttpManager.getInstence(this);
+		manager = HttpManager.getInstance(this);
 	}
 	
 	@Override
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 		uid = null;
 		imei = null;
 		
-		islanding = false;
+		isLogin = false;
 			
 		// Release the manager's state before dropping the static reference.
 		if(manager != null){

@@ -11,7 +11,7 @@ public class SearchCompanyBean {
 	private String establishmentDate;// 成立日期
 	private String cid;// 公司编码
 	private String companyId;// 公司ID或注册号
-	private String proviceCode;// 省份代码
+	private String provinceCode;// 省份代码
 	private String url;// 工商网站地址
 	private int from;// 数据来源
 
@@ -46,8 +46,8 @@ public class SearchCompanyBean {
 		return companyId;
 	}
 
-	public String getProviceCode() {
-		return proviceCode;
+	public String getProvinceCode() {
+		return provinceCode;
 	}
 
 	public String getUrl() {
@@ -82,8 +82,8 @@ public class SearchCompanyBean {
 		this.companyId = companyId;
 	}
 
-	public void setProviceCode(String proviceCode) {
-		this.proviceCode = proviceCode;
+	public void setProvinceCode(String provinceCode) {
+		this.provinceCode = provinceCode;
 	}
 
 	public void setUrl(String url) {

@@ -13,13 +13,14 @@ public class URLContent implements AppUrl {
 	private static SparseArray<String> map = new SparseArray<String>();
 	
 	private static final Integer[] accountKeys = new Integer[] {
-		0, 1, 2, 3, 4, 5, 6, 7};
+		ACCOUNT_LOGIN, FORGET_PASSWORD, GET_TEMPORARY_KEY, ACCOUNT_REGISTERED, ACCOUNT_GET_CODE,
+		ACCOUNT_SUBMIT_PHONE, ACCOUNT_VERSION_CHECK, REGISTER_OR_FORGET};
 	private static final String[] accountValues = new String[] {
 		"account_login/", "account_password_update/", "cryptkeywithoutuid/", "account_register/", "account_getRegCode/",
 		"account_submitimei/", "account_version/", "account_getRegCode/"};
 	
 	private static final Integer[] homeKeys = new Integer[] {
-		16, 17, 18, 19, 20, 21, 22
+		HOME_HOT, HOME_SEARCH, HOME_MESSAGE, HOME_SUGGEST, HOME_AGREEMENT, HOME_NEAR, HOME_IS_UPDATE
 	};
 	
 	private static final String[] homeValues = new String[] {
@@ -27,7 +28,8 @@ public class URLContent implements AppUrl {
 	};
 	
 	private static final Integer[] personalKeys = new Integer[] {
-		48, 49, 50, 51, 52, 53, 54
+		CHANGE_TEL_GET_CODE, COMPANY_CHANGE_STATE, PERSONAL_BASIC, PERSONAL_TEL, PERSONAL_UPDATE,
+		PERSONAL_ATTENTION, PERSONAL_CANCEL_ATTENTION
 	};
 	
 	private static final String[] personalValues = new String[] {
@@ -36,7 +38,8 @@ public class URLContent implements AppUrl {
 	};
 	
 	private static final Integer[] companyKeys = new Integer[] {
-		32, 33, 34, 35, 36, 37, 38
+		COMPANY_DETAIL, VERIFICATION_SEARCH, COMPANY_HOT_DETAIL, COMPANY_COMMENT, COMPANY_SEND,
+		CHANGE_ATTENTION_STATE, ANNUAL_REPORT
 	};
 	
 	private static final String[] companyValues = new String[] {

@@ -153,14 +153,14 @@ public class DBHelper {
 	public void insertSearchKeyword(String keyword, String area) {
 		// Stores keywords only while logged in. The duplicate check compares keyword text alone,
 		// so a keyword already stored for another area is not added again.
-		if (BaseActivity.uid != null && BaseActivity.islanding) {
+		if (BaseActivity.uid != null && BaseActivity.isLogin) {
 			List<HestoryKeywordBean> list = querySearchKeyword(BaseActivity.uid);
 			for (HestoryKeywordBean bean : list)
 				if (bean.getKeyword().equals(keyword))
 					return;
 			SQLiteDatabase db1 = this.db.getWritableDatabase();
 			ContentValues values = new ContentValues();
-			if (BaseActivity.islanding)
+			if (BaseActivity.isLogin)
 				values.put(UID, BaseActivity.uid);
 			else
 				values.put(UID, BaseActivity.imei);

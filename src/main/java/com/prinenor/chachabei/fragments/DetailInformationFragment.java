@@ -37,7 +37,7 @@ public class DetailInformationFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		act = getActivity();
-		manager = HttpManager.getInstence(act);
+		manager = HttpManager.getInstance(act);
 		// The init methods use bean without a null check, so the company must already be loaded in
 		// HttpManager before this page is created.
 		bean = manager.getCompanyBean();

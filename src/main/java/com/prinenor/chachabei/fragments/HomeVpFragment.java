@@ -45,7 +45,7 @@ public class HomeVpFragment extends Fragment implements IResponses, SearchFlag {
 		ListView lv = new ListView(act);
 		attentionList = new ArrayList<AttentionBean>();
 		hotList = new ArrayList<HotCompanyBean>();
-		manager = HttpManager.getInstence(act);
+		manager = HttpManager.getInstance(act);
 		// The uid is read once when the view is created. getHot and getAttention keep using this
 		// value until the view is created again.
 		uid = BaseActivity.uid;

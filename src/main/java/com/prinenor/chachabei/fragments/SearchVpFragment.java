@@ -44,7 +44,7 @@ public class SearchVpFragment extends Fragment implements SearchFlag {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		act = getActivity();
-		manager = HttpManager.getInstence(act);
+		manager = HttpManager.getInstance(act);
 		uid = BaseActivity.uid;
 		view = new ListView(act);
 		attentionAdapter = new HomeVpAdapter(act);
@@ -58,7 +58,7 @@ public class SearchVpFragment extends Fragment implements SearchFlag {
 			list.addAll(manager.getAttentionList());
 			// A server request is sent only when the cached list is empty and the user is logged
 			// in.
-			if (list.size() == 0 && BaseActivity.islanding) {
+			if (list.size() == 0 && BaseActivity.isLogin) {
 				manager.getAttentionCompanies(uid);
 			}
 			attentionAdapter.setList(list);
@@ -67,7 +67,7 @@ public class SearchVpFragment extends Fragment implements SearchFlag {
 			break;
 		case R.string.searchHistory:
 			// History is looked up by uid when logged in, otherwise by imei.
-			if (BaseActivity.islanding) {
+			if (BaseActivity.isLogin) {
 				getSearchKeyword(uid);
 			} else {
 				getSearchKeyword(BaseActivity.imei);

@@ -38,7 +38,7 @@ public interface AppUrl {
 	/**
 	 * 注册、忘记密码获取验证码
 	 */
-	public static final int REGISTER_RO_FORGET = 7;
+	public static final int REGISTER_OR_FORGET = 7;
 	/**
 	 * 热门公司
 	 */
@@ -102,7 +102,7 @@ public interface AppUrl {
 	/**
 	 * 更改关注状态
 	 */
-	public static final int COMPANY_CHANG_STATE = 49;
+	public static final int COMPANY_CHANGE_STATE = 49;
 	/**
 	 * 个人基本信息
 	 */

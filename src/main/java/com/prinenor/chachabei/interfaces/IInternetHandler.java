@@ -94,7 +94,7 @@ public interface IInternetHandler {
 	/**
 	 * 提出建议
 	 */
-	public void submitSuggestes(String userId, String token);
+	public void submitSuggestion(String userId, String token);
 
 	/**
 	 * 获取协议
@@ -174,7 +174,7 @@ public interface IInternetHandler {
 	 * @param id
 	 * @param ids
 	 */
-	public void cancleAllCompanies(String id, List<String> ids);
+	public void cancelAllCompanies(String id, List<String> ids);
 
 	/**
 	 * 关注公司
@@ -205,12 +205,12 @@ public interface IInternetHandler {
 	/**
 	 * 
 	 * @param keyword
-	 * @param proviceCode
+	 * @param provinceCode
 	 * @param page
 	 * @param userId
 	 * @param token
 	 */
-	public void getSearchCompanyList(String keyword, String proviceCode,
+	public void getSearchCompanyList(String keyword, String provinceCode,
 			String catalog, String page, String userId, String token,
 			String go_model);
 }

@@ -9,5 +9,5 @@ package com.prinenor.chachabei.interfaces;
  * TODO:检查网络访问是否成功
  */
 public interface InternetResultCheck {
-	public void resopnseResult(String result);
+	public void responseResult(String result);
 }

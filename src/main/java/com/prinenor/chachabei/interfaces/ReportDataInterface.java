@@ -6,7 +6,7 @@ public interface ReportDataInterface {
 	public final static int TYPE_OUT_MONEY = 3; // 对外担保信息
 	public final static int TYPE_MONEY_STATE = 4; // 出资认缴信息
 	public final static int TYPE_CHANGE = 5; // 企业变更信息
-	public final static int TYPE_UPDATA = 6; // 股权变更信息
+	public final static int TYPE_UPDATE = 6; // 股权变更信息
 	public final static int TYPE_PROMISE = 7; // 清算信息
 	public final static int TYPE_LICENCE = 8; // 行政许可
 

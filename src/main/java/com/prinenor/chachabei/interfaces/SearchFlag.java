@@ -46,5 +46,5 @@ public interface SearchFlag {
 	/**
 	 * 省份或直辖市代码
 	 */
-	public static final String PROVICE_CODE = "proviceCode";
+	public static final String PROVINCE_CODE = "proviceCode";
 }

@@ -23,8 +23,7 @@ public class AccountManager {
     {
         // The keycode arrives Base64-encoded and its decoded text is the AES key for the other
         // fields, so it must be read and decoded before any decrypt call.
-        JSONObject obj;
-        obj = new JSONObject(result);
+        JSONObject obj = new JSONObject(result);
         String baseKeycode = obj.getString("keycode");
         String keycode = new String(Base64.decode(baseKeycode));
         AesCode aes = new AesCode(keycode);
@@ -46,9 +45,6 @@ public class AccountManager {
             telephone = aes.decrypt(enTelephone);
         if(enEmail != null && !enEmail.equals(""))
             email = aes.decrypt(enEmail);
-        LogJsonBean bean = new LogJsonBean(aes, baseKeycode, keycode, uid, nickName, telephone, email);
-        
-                   
-        return bean;
+        return new LogJsonBean(aes, baseKeycode, keycode, uid, nickName, telephone, email);
     }
 }

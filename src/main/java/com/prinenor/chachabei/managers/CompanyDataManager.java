@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Static parsers that turn company and annual-report JSON into CompanyBean and AnnualReport. There
  * are two pairs: analysisCompanyDetail and analysisAnnualReport read the older field names, and
- * anaConpanyData and anaAnnualReportData read the newer ones. Each pair fills the same bean types,
+ * anaCompanyData and anaAnnualReportData read the newer ones. Each pair fills the same bean types,
  * so callers can use either format.
  */
 public class CompanyDataManager {
@@ -401,7 +401,7 @@ public class CompanyDataManager {
 	 * @return
 	 * @throws Exception
 	 */
-	public static CompanyBean anaConpanyData(String json)throws Exception{
+	public static CompanyBean anaCompanyData(String json)throws Exception{
 		// This is the newer field format. Required keys are annualYear, basicInfo, branchInfo,
 		// changeInfo, checkInfo, employeeInfo, exceptInfo and stockInfo. The method is declared to
 		// throw Exception, so callers see JSONException and unchecked errors the same way.

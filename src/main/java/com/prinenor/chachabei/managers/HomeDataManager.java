@@ -35,8 +35,7 @@ public class HomeDataManager implements SearchFlag{
         try {
             array = new JSONArray(result);
             for(int i=0; i<array.length(); i++) {
-                JSONObject obj;
-                obj = array.getJSONObject(i);
+                JSONObject obj = array.getJSONObject(i);
                 // getString throws when a key is missing, so one entry lacking any of these five
                 // keys stops parsing of the rest.
                 String cname = obj.getString("company_name");
@@ -50,9 +49,9 @@ public class HomeDataManager implements SearchFlag{
                 establishmentDate = CommonUtil.isNull(establishmentDate);
                 
                 SearchCompanyBean bean = new SearchCompanyBean(cname, capital, corporation, establishmentDate, cid);
-                // The from value records which parser built the bean: 2 here and in anaSearchList,
-                // 3 for the verification parsers.
-                bean.setFrom(2);
+                // The from value records which parser built the bean: FROM_SEARCH here and in
+                // anaSearchList, FROM_VERIFICATION for the verification parsers.
+                bean.setFrom(FROM_SEARCH);
                 searchCompanyList.add(bean);
             }
         } catch (JSONException e) {
@@ -78,8 +77,7 @@ public class HomeDataManager implements SearchFlag{
         try {
             array = new JSONArray(result);
             for(int i=0; i<array.length(); i++) {
-                JSONObject obj;
-                obj = array.getJSONObject(i);
+                JSONObject obj = array.getJSONObject(i);
                 String cname = CommonUtil.getJsonValue(obj, "ent_name");
                 String capital = CommonUtil.getJsonValue(obj, "reg_capital");
                 String corporation = CommonUtil.getJsonValue(obj, "legal_person");
@@ -87,7 +85,7 @@ public class HomeDataManager implements SearchFlag{
                 // The same "eid" value fills both companyId and cid for beans from this parser.
                 String companyId = CommonUtil.getJsonValue(obj, "eid");
                 String cid = CommonUtil.getJsonValue(obj, "eid");
-                String proviceCode = CommonUtil.getJsonValue(obj, "area_code");
+                String provinceCode = CommonUtil.getJsonValue(obj, "area_code");
                 
                 SearchCompanyBean bean = new SearchCompanyBean();
                 bean.setCapital(capital);
@@ -96,8 +94,8 @@ public class HomeDataManager implements SearchFlag{
                 bean.setCompanyName(cname);
                 bean.setCorporation(corporation);
                 bean.setEstablishmentDate(establishmentDate);
-                bean.setFrom(2);
-                bean.setProviceCode(proviceCode);
+                bean.setFrom(FROM_SEARCH);
+                bean.setProvinceCode(provinceCode);
                 
                 // Runs after every setter so that it sees the fully populated bean.
                 CommonUtil.checkAllStringIsEmpty(bean);
@@ -121,8 +119,7 @@ public class HomeDataManager implements SearchFlag{
         try {
             array = new JSONArray(result);
             for(int i=0; i<array.length(); i++) {
-                JSONObject obj;
-                obj = array.getJSONObject(i);
+                JSONObject obj = array.getJSONObject(i);
                 // Each field is tried under its camelCase key first and falls back to the
                 // snake_case key when the first lookup returns null, so both response shapes
                 // parse.
@@ -153,8 +150,8 @@ public class HomeDataManager implements SearchFlag{
                 bean.setEstablishmentDate(establishmentDate);
                 // The province comes from the caller, not from the JSON, so every bean in one call
                 // shares it.
-                bean.setProviceCode(province);
-                bean.setFrom(3);
+                bean.setProvinceCode(province);
+                bean.setFrom(FROM_VERIFICATION);
                 
                 CommonUtil.checkAllStringIsEmpty(bean);
                 searchCompanyList.add(bean);
@@ -178,8 +175,7 @@ public class HomeDataManager implements SearchFlag{
         try {
             array = new JSONArray(result);
             for(int i=0; i<array.length(); i++) {
-                JSONObject obj;
-                obj = array.getJSONObject(i);
+                JSONObject obj = array.getJSONObject(i);
                 String cname = CommonUtil.getJsonValue(obj, "ent_name");
                 String corporation = CommonUtil.getJsonValue(obj, "corporation");
                 String capital = CommonUtil.getJsonValue(obj, "capital");
@@ -199,8 +195,8 @@ public class HomeDataManager implements SearchFlag{
                 bean.setCapital(capital);
                 bean.setCorporation(corporation);
                 bean.setEstablishmentDate(establishmentDate);
-                bean.setProviceCode(province);
-                bean.setFrom(3);
+                bean.setProvinceCode(province);
+                bean.setFrom(FROM_VERIFICATION);
                 
                 CommonUtil.checkAllStringIsEmpty(bean);
                 searchCompanyList.add(bean);
@@ -226,8 +222,7 @@ public class HomeDataManager implements SearchFlag{
         try {
             array = new JSONArray(result);
             for(int i=0; i<array.length(); i++) {
-                JSONObject obj;
-                obj = array.getJSONObject(i);
+                JSONObject obj = array.getJSONObject(i);
                 // Unlike the other fields, only the company name passes through CommonUtil.isNull.
                 String companyName = obj.getString("company_name");
                 String companyNo = obj.getString("regist_no");
@@ -285,18 +280,17 @@ public class HomeDataManager implements SearchFlag{
     
     
     /**
-     * <p>analysisArountJson:(分析周围企业列表)<br/>
+     * <p>analysisAroundJson:(分析周围企业列表)<br/>
      * @param result
      */
-    public static void analysisArountJson(String result, List<AroundBean> nearList){
+    public static void analysisAroundJson(String result, List<AroundBean> nearList){
         // Results are appended to the caller's list, which is never cleared here. On a parse
         // error, the beans added before it stay in the list.
         JSONArray array;
         try {
             array = new JSONArray(result);
             for(int i=0; i<array.length(); i++) {
-                JSONObject obj;
-                obj = array.getJSONObject(i);
+                JSONObject obj = array.getJSONObject(i);
                 double longitude = obj.getDouble("near_longitude");
                 double latitude = obj.getDouble("near_latitude");
                 String companyName = obj.getString("near_name");

@@ -50,7 +50,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 	private CommentBean comment;
 	private CompanyDetailBean companyDetail;
 	// 是否已登录
-	private boolean islandin = false;
+	private boolean isLogin = false;
 	// 对称加密类
 	public AesCode aes = null;
 	// 实际的keycode
@@ -119,7 +119,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 	/**
 	 * 通过上下文来获取单例对象
 	 */
-	public static HttpManager getInstence(Context context) {
+	public static HttpManager getInstance(Context context) {
 		if (manager == null) {
 			manager = new HttpManager(context);
 		}
@@ -144,7 +144,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 						JSONObject js = new JSONObject(result);
 						int status;
 						if(js.getInt("status") == 1){
-							status = 256;
+							status = TEMPORARY_KO;
 							JSONObject base = new JSONObject(js.getString("result"));
 							baseTemporaryKey = base.getString("keycode");
 							byte[] keycodes = Base64.decode(baseTemporaryKey);
@@ -157,7 +157,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							temporaryAes = new AesCode(temporaryKey);
 							LogUtil.e("temporary", "ok");
 						}else{
-							status = 257;
+							status = TEMPORARY_ERROR;
 							LogUtil.e("temporary", "error");
 						}
 						if(listener != null){
@@ -201,21 +201,21 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int status = js.getInt("status");
 							int messageUp,agreementUp;
 							if(status == 1){
-								status = 288;
+								status = DATA_NEED_UPDATE_OK;
 								JSONObject obj = new JSONObject(js.getString("result"));
 								messageUp = obj.getInt("message_is_update");
 								agreementUp = obj.getInt("agreement_is_update");
 								updateOrNot[0] = messageUp;
 								updateOrNot[1] = agreementUp;
 							}else{
-								status = 289;
+								status = DATA_NEED_UPDATE_ERROR;
 							}
 							if(listener != null){
 								listener.isDownload(status);
 							}
 						} else {
 							LogUtil.d("data update", "null");
-							listener.isDownload(289);
+							listener.isDownload(DATA_NEED_UPDATE_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -247,11 +247,11 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int status = js.getInt("status");
 							request = js.getString("response");
 							if(status == 1){
-								status = 352;
+								status = GET_CODE_OK;
 							}else if(status == -3){
-								status = 354;
+								status = GET_CODE_TEL_ERROR;
 							}else{
-								status = 353;
+								status = GET_CODE_ERROR;
 								LogUtil.d("msgCode", js.getString("result"));
 							}
 							if(listener != null){
@@ -294,11 +294,11 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int status = js.getInt("status");
 							request = js.getString("response");
 							if(status == 1){
-								status = 416;
+								status = PASSWORD_CHANGE_OK;
 							}else if(status == -3){
-								status = 417;
+								status = PASSWORD_CHANGE_ERROR;
 							}else{
-								status = 417;
+								status = PASSWORD_CHANGE_ERROR;
 								LogUtil.d("forget pass", js.getString("result"));
 							}
 							if(listener != null){
@@ -339,11 +339,11 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int status = js.getInt("status");
 							request = js.getString("response");
 							if(status == 1){
-								status = 352;
+								status = GET_CODE_OK;
 							}else if(status == -3){
-								status = 354;
+								status = GET_CODE_TEL_ERROR;
 							}else{
-								status = 353;
+								status = GET_CODE_ERROR;
 								LogUtil.d("msgCodeForTel", js.getString("result"));
 							}
 							if(listener != null){
@@ -351,7 +351,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						}else{
 							LogUtil.d("msgCodeForTel", "null");
-							listener.isDownload(354);
+							listener.isDownload(GET_CODE_TEL_ERROR);
 						}
 					}catch (JSONException e) {
 						e.printStackTrace();
@@ -375,7 +375,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 						// 请求参数
 						List<NameValuePair> pairs = null;
 						// 已经登入
-						if (islandin) {
+						if (isLogin) {
 							String[] paras = { "uid", "request" };
 							pairs = PostNameValueHandle.getNameValueList(paras, uid,request);
 						}else{
@@ -392,7 +392,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int status;
 							// status==1
 							if (flag == 1) {
-								status = 528;
+								status = GET_HOT_OK;
 								hotCompanyList.clear();
 								// 现在拆 解返回result字符串状态码
 								String data = js.getString("result");
@@ -405,12 +405,12 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 								// 获得字符串data数组
 								data = new JSONObject(data).getString("data");
 								//没有登入
-								if(!islandin){
+								if(!isLogin){
 									data = new JSONObject(data).getString("data");
 								}
 								hotCompanyList.addAll(HomeDataManager.anaHotList(data));
 							} else {
-								status = 529;
+								status = GET_HOT_ERROR;
 								LogUtil.d("hotresult", js.getString("result"));
 							}
 							// 回调
@@ -419,7 +419,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("hot response", "null");
-							listener.isDownload(528);
+							listener.isDownload(GET_HOT_OK);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -446,7 +446,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 				synchronized (manager) {
 					try {
 						List<NameValuePair> pairs = null;
-						if (islandin) {
+						if (isLogin) {
 							String[] patas = { "keyword", "province", "uid","timestamp", "nonce", "imei" ,"request"};
 							pairs = PostNameValueHandle.getNameValueList(
 									patas, aes.encrypt(keyword), aes.encrypt(province),uid,
@@ -467,11 +467,11 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int status = js.getInt("status");
 							request = js.getString("response");
 							LogUtil.d("search", request);
-							int code = 544;
+							int code = SEARCH_OK;
 							
 							if (status == 1) {
 								if (response.indexOf("image") != -1) {
-									code = 546;
+									code = SEARCH_VERIFICATION_CODE;
 									// 获得字符串
 									js = new JSONObject(js.getString("result"));
 									String bm = new JSONObject(js.getString("data")).getString("image");
@@ -485,7 +485,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 								// 获得字符串data数组
 								data = new JSONObject(data).getString("data");
 								//没有登入
-								if(!islandin){
+								if(!isLogin){
 									data = new JSONObject(data).getString("data");
 								}
 								if (data.equals("null")) {
@@ -495,7 +495,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 								}
 								searchCompanyList.addAll(HomeDataManager.anaSearchList(data));
 							} else {
-								code = 545;
+								code = SEARCH_ERROR;
 								LogUtil.d("search", js.getString("result"));
 							}
 							// 回调
@@ -504,7 +504,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("search", "null");
-							listener.isDownload(545);
+							listener.isDownload(SEARCH_ERROR);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -530,7 +530,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 				synchronized (manager) {
 					try {
 						List<NameValuePair> pairs = null;
-						if (islandin) {
+						if (isLogin) {
 							String[] keys = { "keyword", "province", "verifyCode", "uid",
 									"timestamp", "nonce", "imei", "request" };
 							pairs = PostNameValueHandle.getNameValueList(keys, aes
@@ -556,15 +556,15 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							JSONObject js = new JSONObject(response);
 							int status = js.getInt("status");
 							request = js.getString("response");
-							int code = 549;
+							int code = VERIFICATION_ERROR;
 							if (status == 1) {
-								code = 548;
+								code = VERIFICATION_OK;
 								//包含图片
 								if(response.indexOf("image") != -1){
-									code = 546;
+									code = SEARCH_VERIFICATION_CODE;
 									js = new JSONObject(js.getString("result"));
 									// 获得字符串
-									if(!BaseActivity.islanding){
+									if(!BaseActivity.isLogin){
 										js = new JSONObject(js.getString("data"));
 									}
 									String bm = js.getString("image");
@@ -578,7 +578,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 								// 获得字符串data数组
 								data = new JSONObject(data).getString("data");
 								//没有登入
-								if(!islandin){
+								if(!isLogin){
 									data = new JSONObject(data).getString("data");
 								}
 								if (data.equals("null")) {
@@ -590,7 +590,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 										.addAll(HomeDataManager
 												.anaVerSearchList(data, province));
 							} else {
-							   code = 549;
+							   code = VERIFICATION_ERROR;
 							   LogUtil.d("verification", js.getString("result"));
 							}
 							// 回调
@@ -599,7 +599,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("verification", "null");
-							listener.isDownload(549);
+							listener.isDownload(VERIFICATION_ERROR);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -626,7 +626,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 						String nonce = signData[0];
 						String timestamp = signData[1];
 						List<NameValuePair> pairs = null;
-						if (!islandin) {
+						if (!isLogin) {
 							String[] keys = { "imei", "eid", "keycode", "nonce", "timestamp" ,"request"};
 							pairs = PostNameValueHandle.getNameValueList(keys, imei,noLoginAes.encrypt(company_id), 
 								baseNoLoginKey,noLoginAes.encrypt(nonce),noLoginAes.encrypt(timestamp),request);
@@ -644,7 +644,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int status = maxjs.getInt("status");
 							request = maxjs.getString("response");
 							if (status == 1) {
-								status = 464;
+								status = DETAIL_OK;
 								// 现在拆 解返回result字符串状态码
 								String result = maxjs.getString("result");
 								// 结果为null
@@ -655,17 +655,17 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 								// 获得字符串data数组
 								result = new JSONObject(result).getString("data");
 								//没有登入
-								if(!islandin){
+								if(!isLogin){
 									result = new JSONObject(result).getString("data");
 								}
-								companyBean = CompanyDataManager.anaConpanyData(result);
+								companyBean = CompanyDataManager.anaCompanyData(result);
 								if(companyBean == null){
 									LogUtil.d("companyBean", "null");
 								}else{
 									LogUtil.d("companyBean", "ok");
 								}
 							} else {
-								status = 465;
+								status = DETAIL_ERROR;
 								LogUtil.d("datail", maxjs.getString("result"));
 							}
 							// 回调
@@ -674,7 +674,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("company detail", "null");
-							listener.isDownload(465);
+							listener.isDownload(DETAIL_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -705,7 +705,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 						String nonce = signData[0];
 						String timestamp = signData[1];
 						List<NameValuePair> pairs = null;
-						if (!islandin) {
+						if (!isLogin) {
 							String[] keys = { "imei", "registNo", "keycode", "nonce", "timestamp" ,"province" ,"url" ,"request"};
 							pairs = PostNameValueHandle.getNameValueList(keys, imei,noLoginAes.encrypt(company_id), 
 								baseNoLoginKey,noLoginAes.encrypt(nonce),noLoginAes.encrypt(timestamp),noLoginAes.encrypt(province),url,request);
@@ -723,7 +723,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int status = maxjs.getInt("status");
 							request = maxjs.getString("response");
 							if (status == 1) {
-								status = 464;
+								status = DETAIL_OK;
 								// 现在拆 解返回result字符串状态码
 								String result = maxjs.getString("result");
 								// 结果为null
@@ -734,7 +734,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 								// 获得字符串data数组
 								result = new JSONObject(result).getString("data");
 								//没有登入
-								if(!islandin){
+								if(!isLogin){
 									result = new JSONObject(result).getString("data");
 								}
 								companyBean = CompanyDataManager.analysisCompanyDetail(result);
@@ -744,7 +744,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 									LogUtil.d("companyBean", "ok");
 								}
 							} else {
-								status = 465;
+								status = DETAIL_ERROR;
 								LogUtil.d("datail", maxjs.getString("result"));
 							}
 							// 回调
@@ -753,7 +753,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("companyBean", "null");
-							listener.isDownload(465);
+							listener.isDownload(DETAIL_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -774,7 +774,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 	 *            用户id
 	 */
 	public void submitCompanyComment(final String company_id,
-			final String platform, final String enviroment,
+			final String platform, final String environment,
 			final String development, final String culture,
 			final String honest, final String reputation, final String uid) {
 		new Thread(new Runnable() {
@@ -788,7 +788,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 								"reputation", "uid", "request" };
 						List<NameValuePair> pairs = PostNameValueHandle.getNameValueList(
 										paras, encompanyId, platform,
-										enviroment, development, culture,
+										environment, development, culture,
 										honest, reputation, uid, request);
 						// 获得json字符串
 						String response = HttpUrlManager.getJson("http://api.server.example/person/company_comment/",pairs);
@@ -799,18 +799,18 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							request = js.getString("response");
 							int code;
 							if (status == 1 || status == -2) {
-								code = 480;
+								code = COMMENT_SUBMIT_OK;
 								JSONObject obj = new JSONObject(js.getString("result"));
 								float backPlatform = (float) obj.getDouble("platform");
-								float backEnviroment = (float) obj.getDouble("environment");
+								float backEnvironment = (float) obj.getDouble("environment");
 								float backDevelopment = (float) obj.getDouble("development");
 								float backCulture = (float) obj.getDouble("culture");
 								float backHonest = (float) obj.getDouble("honesty");
 								float backReputation = (float) obj.getDouble("reputation");
-								comment = new CommentBean(backPlatform,backEnviroment, backDevelopment,
+								comment = new CommentBean(backPlatform,backEnvironment, backDevelopment,
 												backCulture, backHonest, backReputation);
 							} else {
-								code = 481;
+								code = COMMENT_SUBMIT_ERROR;
 								LogUtil.d("comment", js.getString("result"));
 							}
 							// 回调函数
@@ -819,7 +819,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("comment", "null");
-							listener.isDownload(481);
+							listener.isDownload(COMMENT_SUBMIT_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -843,7 +843,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 					try {
 						if(temporaryAes == null){
 							if(listener != null){
-								listener.isDownload(321);
+								listener.isDownload(LOGIN_ERROR_INTERNET);
 							}
 							return;
 						}
@@ -863,7 +863,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int code;
 							// 账号、密码相对应
 							if (status == 1) {
-								code = 320;
+								code = LOGIN_OK;
 								// 有用的数据结果
 								LogJsonBean bean = AccountManager.handleLoginJson(js.getString("result"));
 								if(bean != null){
@@ -877,21 +877,21 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 									editor.putString("user_mobile_phone", bean.gettelephone());
 									editor.putString("user_email", bean.getEmail());
 									editor.commit();
-									islandin = true;
+									isLogin = true;
 								}
 							} else if(status == -1){
 								LogUtil.e("loginJson", js.getString("result"));
-								check.resopnseResult(js.getString("result"));
-								code = 322;
+								check.responseResult(js.getString("result"));
+								code = LOGIN_ERROR_ACCOUNT;
 							}else if(status == -2){
-								code = 322;
-								check.resopnseResult(js.getString("result"));
+								code = LOGIN_ERROR_ACCOUNT;
+								check.responseResult(js.getString("result"));
 							}else if(status == -4){
-								code = 322;
-								check.resopnseResult(js.getString("result"));
+								code = LOGIN_ERROR_ACCOUNT;
+								check.responseResult(js.getString("result"));
 							}else if(status == -5){
-								code = 322;
-								check.resopnseResult(js.getString("result"));
+								code = LOGIN_ERROR_ACCOUNT;
+								check.responseResult(js.getString("result"));
 							}else{
 								code = status;
 							}
@@ -901,7 +901,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.e("loginJson", "null");
-							listener.isDownload(321);
+							listener.isDownload(LOGIN_ERROR_INTERNET);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -945,9 +945,9 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							JSONObject js = new JSONObject(result);
 							int status;
 							if (js.getInt("status") == 1) {
-								status = 336;
+								status = REGISTER_OK;
 							} else {
-								status = 338;
+								status = REGISTER_ERROR_CODE;
 								LogUtil.d("regist", js.getString("result"));
 							}
 							// 回调函数
@@ -956,7 +956,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("regist", "null");
-							listener.isDownload(338);
+							listener.isDownload(REGISTER_ERROR_CODE);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1001,9 +1001,9 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int status = js.getInt("status");
 							request = js.getString("response");
 							if(status == 1){
-								status = 384;
+								status = BASIC_INFORMATION_OK;
 							}else{
-								status = 385;
+								status = BASIC_INFORMATION_ERROR;
 								LogUtil.d("personal basic", js.getString("result"));
 							}
 							if(listener != null){
@@ -1011,7 +1011,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						}else{
 							LogUtil.d("personal basic", "null");
-							listener.isDownload(385);
+							listener.isDownload(BASIC_INFORMATION_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1049,9 +1049,9 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int status = js.getInt("status");
 							request = js.getString("response");
 							if(status == 1){
-								status = 400;
+								status = TEL_CHANGE_OK;
 							}else{
-								status = 401;
+								status = TEL_CHANGE_ERROR;
 								LogUtil.d("update pass", js.getString("result"));
 							}
 							if(listener != null){
@@ -1059,7 +1059,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						}else{
 							LogUtil.d("update telephone", "null");
-							listener.isDownload(401);
+							listener.isDownload(TEL_CHANGE_ERROR);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1095,9 +1095,9 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int status = js.getInt("status");
 							request = js.getString("response");
 							if(status == 1){
-								status = 416;
+								status = PASSWORD_CHANGE_OK;
 							}else{
-								status = 417;
+								status = PASSWORD_CHANGE_ERROR;
 								LogUtil.d("update pass", js.getString("result"));
 							}
 							if(listener != null){
@@ -1105,7 +1105,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						}else{
 							LogUtil.d("update telephone", "null");
-							listener.isDownload(417);
+							listener.isDownload(PASSWORD_CHANGE_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1128,7 +1128,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 			public void run() {
 				synchronized (manager) {
 					try{
-						if(!BaseActivity.islanding){
+						if(!BaseActivity.isLogin){
 							return;
 						}
 						List<NameValuePair> data = new ArrayList<NameValuePair>();
@@ -1142,9 +1142,9 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 						int status = js.getInt("status");
 						request = js.getString("response");
 						if(status == 1){
-							status = 496;
+							status = SEND_EMAIL_OK;
 						}else{
-							status = 497;
+							status = SEND_EMAIL_ERROR;
 						}
 						if(listener != null){
 							listener.isDownload(status);
@@ -1182,13 +1182,13 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							request = js.getString("response");
 							int code;
 							if (status == 1) {
-								code = 368;
+								code = SUBMIT_PHONE_CODE_OK;
 								SharedPreferences sp = context.getSharedPreferences("zdzx_sp",Context.MODE_PRIVATE);
 								SharedPreferences.Editor editor = sp.edit();
 								editor.putString("zdzx_imei", enImei);
 								editor.commit();
 							} else {
-								code = 369;
+								code = SUBMIT_PHONE_CODE_ERROR;
 							}
 							// 回调函数
 							if (listener != null) {
@@ -1196,7 +1196,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("phone code", "null");
-							listener.isDownload(369);
+							listener.isDownload(SUBMIT_PHONE_CODE_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1227,24 +1227,24 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							LogUtil.d("checkVersion", String.valueOf(status));
 							int code;
 							if (status == 2) {
-								code = 305;
+								code = VERSION_NO_NEED_UPDATE;
 								JSONObject job = new JSONObject(js.getString("result"));
 								baseNoLoginKey = job.getString("keycode");
 								noLoginKey = new String(Base64.decode(baseNoLoginKey));
 								noLoginAes = new AesCode(noLoginKey);
 							}else if(status == 1){
-								code = 304;
+								code = VERSION_NEED_UPDATE;
 								JSONObject job = new JSONObject(js.getString("result"));
 								HttpManager.this.versionName = job.getString("version");
 							} else {
-								code = 306;
+								code = VERSION_CHECK_ERROR;
 							}
 							if (listener != null) {
 								listener.isDownload(code);
 							}
 						} else {
 							LogUtil.d("checkVersion", "null");
-							listener.isDownload(305);
+							listener.isDownload(VERSION_NO_NEED_UPDATE);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1267,7 +1267,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 			public void run() {
 				synchronized (manager) {
 					try{
-						if(!BaseActivity.islanding){
+						if(!BaseActivity.isLogin){
 							return;
 						}
 						List<NameValuePair> data = new ArrayList<NameValuePair>();
@@ -1282,7 +1282,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							LogUtil.d("message", js.getString("result"));
 							int code ;
 							if(status == 1){
-								code = 560;
+								code = MESSAGE_OK;
 								messageList.clear();
 								JSONArray array = new JSONArray(js.getString("result"));
 								for(int i = 0;i<array.length();i++){
@@ -1296,14 +1296,14 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 									messageList.add(bean);
 								}
 							}else{
-								code = 561;
+								code = MESSAGE_ERROR;
 							}
 							if(listener != null){
 								listener.isDownload(code);
 							}
 						}else{
 							LogUtil.d("message", "null");
-							listener.isDownload(560);
+							listener.isDownload(MESSAGE_OK);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1321,7 +1321,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 	 * @param suggestContent
 	 * @param uid
 	 */
-	public void submitSuggestes(final String suggestContent, final String uid) {
+	public void submitSuggestion(final String suggestContent, final String uid) {
 		new Thread(new Runnable() {
 			public void run() {
 				synchronized (manager) {
@@ -1339,9 +1339,9 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							request = js.getString("response");
 							int code;
 							if (status == 1) {
-								code = 576;
+								code = SUGGEST_OK;
 							} else {
-								code = 577;
+								code = SUGGEST_ERROR;
 								LogUtil.d("SuggestError", js.getString("result"));
 							}
 							// 回调函数
@@ -1350,7 +1350,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("suggest", "null");
-							listener.isDownload(577);
+							listener.isDownload(SUGGEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1374,7 +1374,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 						String[] keys = { "uid", "imei", "keycode", "request" };
 						List<NameValuePair> data;
 						//已经登入
-						if(islandin){
+						if(isLogin){
 							data = PostNameValueHandle.getNameValueList(keys, uid, null,null ,request);
 						}else{
 							data = PostNameValueHandle.getNameValueList(keys, null, imei, baseNoLoginKey,request);
@@ -1388,9 +1388,9 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							request = js.getString("response");
 							int code ;
 							if (status == 1) {
-								code = 592;
+								code = AGREEMENT_OK;
 								String result;
-								if(islandin){
+								if(isLogin){
 									result = js.getString("result");
 								}else{
 									result = new JSONObject(js.getString("result")).getString("data");
@@ -1398,7 +1398,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 								JSONObject obj = new JSONArray(result).getJSONObject(0);
 								agreement = obj.getString("content");
 							} else {
-								code = 593;
+								code = AGREEMENT_ERROR;
 							}
 							// 回调函数
 							if (listener != null) {
@@ -1407,7 +1407,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("agreement", "null");
-							listener.isDownload(593);
+							listener.isDownload(AGREEMENT_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1440,7 +1440,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 								"latitude", "longitude", "request","keycode"};
 						List<NameValuePair> data;
 						//已经登入
-						if(islandin){
+						if(isLogin){
 							data = PostNameValueHandle.getNameValueList(keys, uid,
 									null, address, latitude, longitude, request, null);
 						}else{
@@ -1455,16 +1455,16 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int status = js.getInt("status");
 							request = js.getString("response");
 							LogUtil.d("near", response);
-							int code = 608;
+							int code = NEAR_OK;
 							if (status == 1) {
 								String result = js.getString("result");
-								if(!islandin){
+								if(!isLogin){
 									result = new JSONObject(result).getString("data");
 								}
 								nearList.clear();
-								HomeDataManager.analysisArountJson(result, nearList);
+								HomeDataManager.analysisAroundJson(result, nearList);
 							} else {
-								code = 609;
+								code = NEAR_ERROR;
 							}
 							// 回调函数
 							if (listener != null) {
@@ -1472,7 +1472,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("near", "null");
-							listener.isDownload(609);
+							listener.isDownload(NEAR_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1507,7 +1507,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int code;
 							LogUtil.d("attention", "ok");
 							if (status == 1) {
-								code = 432;
+								code = ATTENTION_GET_OK;
 								attentionList.clear();
 								JSONArray array = js.getJSONArray("result");
 								for(int i = 0;i < array.length();i++){
@@ -1520,9 +1520,9 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							} else if(status == 2){
 								// 没有关注的公司
 								attentionList.clear();
-								code = 432;
+								code = ATTENTION_GET_OK;
 							}else{
-								code = 433;
+								code = ATTENTION_GET_ERROR;
 								LogUtil.d("attention", js.getString("result"));
 							}
 							// 回调
@@ -1531,7 +1531,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("attention", "null");
-							listener.isDownload(432);
+							listener.isDownload(ATTENTION_GET_OK);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1574,10 +1574,10 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							int code;
 							if (status == 1) {
 								LogUtil.d("attention state", "ok");
-								code = 240;
+								code = CHANGE_ATTENTION_STATE_OK;
 							} else {
 								LogUtil.d("attention state", js.getString("result"));
-								code = 241;
+								code = CHANGE_ATTENTION_STATE_ERROR;
 							}
 							// 回调
 							if (listener != null) {
@@ -1585,7 +1585,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							}
 						} else {
 							LogUtil.d("attention state", "null");
-							listener.isDownload(241);
+							listener.isDownload(CHANGE_ATTENTION_STATE_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1603,7 +1603,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 	 * @param uid
 	 * @param cids
 	 */
-	public void cancleAllCompanies(final String uid, final List<String> cids) {
+	public void cancelAllCompanies(final String uid, final List<String> cids) {
 		new Thread(new Runnable() {
 			public void run() {
 				synchronized (manager) {
@@ -1627,10 +1627,10 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 						int code;
 						if (status == 1) {
 							LogUtil.d("attention cancle", "ok");
-							code = 448;
+							code = CANCEL_ALL_OK;
 						} else {
 							LogUtil.d("attention cancle", js.getString("result"));
-							code = 449;
+							code = CANCEL_ALL_ERROR;
 						}
 						// 回调
 						if (listener != null) {
@@ -1665,7 +1665,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 						String nonce = signData[0];
 						String timestamp = signData[1];
 						List<NameValuePair> data = null;
-						if (islandin) {
+						if (isLogin) {
 							String[] paras = { "uid", "nonce", "timestamp",
 									"registNo", "year", "request" };
 							data = PostNameValueHandle.getNameValueList(paras, uid, aes.encrypt(nonce), aes.encrypt(timestamp),
@@ -1683,7 +1683,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 						String response = HttpUrlManager.getJson("http://api.server.example/company/annual/",data);
 						if (response == null) {
 							LogUtil.d("annual report", "null");
-							listener.isDownload(225);
+							listener.isDownload(ANNUAL_REPORT_ERROR);
 							return;
 						}
 						LogUtil.d("annual report", response);
@@ -1693,10 +1693,10 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 						int code;
 						if (status == 1) {
 							LogUtil.d("annurl report", "ok");
-							code = 224;
+							code = ANNUAL_REPORT_OK;
 							// 现在拆 解返回result字符串
 							String data1;
-							if (islandin) {
+							if (isLogin) {
 								data1 = js.getString("result");
 							} else {
 								data1 = new JSONObject(js.getString("result"))
@@ -1705,7 +1705,7 @@ public class HttpManager implements AllAppUrl, IResponses, SaveClazz {
 							mAnnualReport = CompanyDataManager.analysisAnnualReport(data1);
 						} else {
 							LogUtil.d("annurl report", js.getString("result"));
-							code = 225;
+							code = ANNUAL_REPORT_ERROR;
 						}
 						// 回调
 						if (listener != null) {

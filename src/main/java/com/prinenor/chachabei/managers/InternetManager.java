@@ -22,7 +22,7 @@ public class InternetManager implements IInternetHandler, AppUrl{
     
     
     private OnInternetListener listener;
-    private boolean isLandin = false;
+    private boolean isLogin = false;
     private static InternetManager manager;
     private String request;
     private SharedPreferences sp;
@@ -93,7 +93,7 @@ public class InternetManager implements IInternetHandler, AppUrl{
     }
     
     @Override
-    public void submitCompanyComment(String company_id, String platform, String enviroment, String development, String culture, String honest, String reputation, String uid)
+    public void submitCompanyComment(String company_id, String platform, String environment, String development, String culture, String honest, String reputation, String uid)
     {
     }
     
@@ -136,7 +136,7 @@ public class InternetManager implements IInternetHandler, AppUrl{
     }
     
     @Override
-    public void submitSuggestes(String suggestContent, String uid)
+    public void submitSuggestion(String suggestContent, String uid)
     {
     }
     
@@ -161,7 +161,7 @@ public class InternetManager implements IInternetHandler, AppUrl{
     }
     
     @Override
-    public void cancleAllCompanies(String uid, List<String> cids)
+    public void cancelAllCompanies(String uid, List<String> cids)
     {
     }
 
@@ -190,15 +190,15 @@ public class InternetManager implements IInternetHandler, AppUrl{
             if(status == 1)
             {
                 String res = null;
-                // For forms above 15, unless isLandin is set, "result" holds a JSON object string
+                // For forms above 15, unless isLogin is set, "result" holds a JSON object string
                 // whose "data" field is the payload.
-                if(!isLandin && form > 15)
+                if(!isLogin && form > 15)
                 {
                     JSONObject json = new JSONObject(js.getString("result"));
                     res = json.getString("data");
                 }else
                     res = js.getString("result");
-                analusisResult(res, form);
+                analysisResult(res, form);
             }
             
             // Called for every status, not only 1. If parsing throws, the catch below skips it, so
@@ -210,14 +210,14 @@ public class InternetManager implements IInternetHandler, AppUrl{
         }
     }
     
-    private void analusisResult(String result, int form) throws Exception
+    private void analysisResult(String result, int form) throws Exception
     {
         
-        // Only form 0 is handled. Any other value throws, and analysisJson swallows that
+        // Only ACCOUNT_LOGIN is handled. Any other value throws, and analysisJson swallows that
         // exception, so no completion is reported.
         switch (form)
         {
-            case 0: //登陆获得json
+            case ACCOUNT_LOGIN: //登陆获得json
                 AccountManager.handleLoginJson(result);
                 break;
             default:
@@ -256,10 +256,8 @@ public class InternetManager implements IInternetHandler, AppUrl{
             }
             
             // 在参数最后附加上次服务返回的request
-            String conid = request;
-            
             this.keys[this.keys.length-1] = "request";
-            this.pars[this.pars.length-1] = conid;
+            this.pars[this.pars.length-1] = request;
         }
 
         @Override

@@ -110,7 +110,7 @@ public class BottomShareView extends LinearLayout {
 			case R.id.tv_bottom_attention:
 				// Login is checked here; payAttentionTo also needs a manager and otherwise sends
 				// nothing.
-				if(BaseActivity.islanding){
+				if(BaseActivity.isLogin){
 					payAttentionTo(company_id,companyName);
 				}else{
 					ToastInstence.makeText(context, "请先登陆再进行关注");
@@ -118,7 +118,7 @@ public class BottomShareView extends LinearLayout {
 				break;
 			case R.id.tv_bottom_send:
 				// A missing dialog shows the same login toast as being logged out.
-				if(BaseActivity.islanding&&dialog!=null){
+				if(BaseActivity.isLogin&&dialog!=null){
 					dialog.show();
 				}else{
 					ToastInstence.makeText(context, "请先登陆才能发送企业信用报告");

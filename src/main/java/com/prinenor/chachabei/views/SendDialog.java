@@ -97,7 +97,7 @@ public class SendDialog extends Dialog {
 				// passes.
 				String email = et_send.getText().toString().trim();
 				if (RegularUtil.emailCheck(email)) {
-					HttpManager.getInstence(getContext()).sendReport(email, companyId);
+					HttpManager.getInstance(getContext()).sendReport(email, companyId);
 					dismiss();
 				} else {
 					ToastInstence.makeText(getContext(), "请输入正确的邮箱地址");
