@@ -39,13 +39,13 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				String aggrement = (String) msg.obj;
-				tv.setText(Html.fromHtml(aggrement));
+				String agreement = (String) msg.obj;
+				tv.setText(Html.fromHtml(agreement));
 				break;
-			case 592:
+			case AGREEMENT_OK:
 				init();
 				break;
-			case 593:
+			case AGREEMENT_ERROR:
 				ToastInstence.makeText(AgreementActivity.this, getString(R.string.reget_internet));
 				break;
 			default:
@@ -111,10 +111,10 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
 			public void run() {
 				// Runs off the main thread; the result is saved and then posted to the handler for
 				// display.
-				String aggree = manager.getAgreement();
-				saveAgreement(aggree);
+				String agreement = manager.getAgreement();
+				saveAgreement(agreement);
 				Message message = handler.obtainMessage();
-				message.obj = aggree;
+				message.obj = agreement;
 				message.what = 0;
 				handler.sendMessage(message);
 			}

@@ -52,7 +52,7 @@ public class AroundActivity extends BaseActivity implements View.OnClickListener
 	private Handler handler =new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 608:
+			case NEAR_OK:
 				addAllDot();
 				((AroundListAdapter) around_mmlv.getAdapter()).setList(manager.getNearList());
 				business_count.setText(String.valueOf(manager.getNearList().size()));

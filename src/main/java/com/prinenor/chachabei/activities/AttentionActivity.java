@@ -123,7 +123,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 			choiceAll();
 			break;
 		case R.id.tv_delet:// 点击删除
-			deletAll();
+			deleteAll();
 			break;
 		case R.id.tv_cancel:// 点击取消
 			ll_container.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void deletAll() {
+	private void deleteAll() {
 		List<String> cids = new ArrayList<String>();
 		// Only beans ticked in edit mode are collected. With none ticked, the request still goes
 		// out with an empty id list.
@@ -191,7 +191,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 432: // 关注列表加载完成
+			case ATTENTION_GET_OK: // 关注列表加载完成
 				
 				// Refilled in place rather than replaced, so the item-click handler and the
 				// adapter keep working on the same object.
@@ -200,11 +200,11 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 				adapter.setList(list);
 				adapter.notifyDataSetChanged();
 				break;
-			case 433: // 没有获取到数据
+			case ATTENTION_GET_ERROR: // 没有获取到数据
 				ToastInstence.makeText(AttentionActivity.this, getString(R.string.not_get_data));
 				break;
 				
-			case 448: // 取消关注成功
+			case CANCEL_ALL_OK: // 取消关注成功
 				// Removed from the manager's cached list too, so a later read of that list does
 				// not bring the unfollowed companies back.
 				list.removeAll(delete);
@@ -214,7 +214,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 				adapter.notifyDataSetChanged();
 				dismissDownloadDialog();
 				break;
-			case 449: // 取消关注失败
+			case CANCEL_ALL_ERROR: // 取消关注失败
 				delete.clear();// the next try collects the ticked companies again
 				dismissDownloadDialog();
 				ToastInstence.makeText(AttentionActivity.this, getString(R.string.cancle_attention_fail));

@@ -65,7 +65,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	 * gives R.string.preferably, 5 gives R.string.perfect. Progress must stay within 0..5, or the
 	 * lookup throws ArrayIndexOutOfBoundsException.
 	 */
-	private int[] progtessss = { R.string.difference, R.string.range,
+	private int[] progressTexts = { R.string.difference, R.string.range,
 			R.string.general, R.string.preferably, R.string.good,
 			R.string.perfect };
 
@@ -170,7 +170,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		public void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
 			// Also runs for changes made in code, because fromUser is not checked.
-			currentSeekBar.setText(progtessss[progress]);
+			currentSeekBar.setText(progressTexts[progress]);
 		}
 	}
 	
@@ -233,7 +233,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Only a successful submission leads anywhere; all other statuses are ignored here.
-			case 480: // 评论提交成功
+			case COMMENT_SUBMIT_OK: // 评论提交成功
 				startActivity(CommentResultActivity.class);
 				break;
 			}

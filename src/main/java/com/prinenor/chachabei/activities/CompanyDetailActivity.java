@@ -100,30 +100,30 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 			// from the manager. Unknown codes are ignored.
 			switch (msg.what) {
 			// 获取公司详情信息
-			case 464:
-				// Takes the loaded company before refreshViews and refrashDetailUI, because both
+			case DETAIL_OK:
+				// Takes the loaded company before refreshViews and refreshDetailUI, because both
 				// read companyDetail.
 				companyDetail = manager.getCompanyBean();
 				refreshViews();
-				refrashDetailUI();
+				refreshDetailUI();
 				dismissDownloadDialog();
 				break;
 			// 获取公司详情信息失败
-			case 465:
+			case DETAIL_ERROR:
 				dismissDownloadDialog();
 				ToastInstence.makeText(CompanyDetailActivity.this, getString(R.string.get_companydata_fail));
 				break;
 			// 请先登陆
-			case 466:
+			case LOGIN_TIP:
 				dismissDownloadDialog();
 				ToastInstence.makeText(CompanyDetailActivity.this, getString(R.string.plese_landin));
 				break;
 
-			case 496:
+			case SEND_EMAIL_OK:
 				ToastInstence.makeText(CompanyDetailActivity.this, getString(R.string.send_email));
 				break;
 			// 修改关注状态成功
-			case 240:
+			case CHANGE_ATTENTION_STATE_OK:
 				// The server accepted the change, so the state flips between 1 and 2. The
 				// attention list is then reloaded so it matches.
 				currentAttention = currentAttention == 1 ? 2
@@ -132,7 +132,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 				manager.getAttentionCompanies(uid);
 				break;
 			// 修改关注状态失败
-			case 241:
+			case CHANGE_ATTENTION_STATE_ERROR:
 				ToastInstence.makeText(CompanyDetailActivity.this, getString(R.string.change_attention_fail));
 				break;
 
@@ -156,11 +156,11 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 		Intent intent = getIntent();
 		companyName = intent.getStringExtra("company_name");
 		companyNo = intent.getStringExtra("company_id");
-		from = intent.getIntExtra("detail_from", 1);
+		from = intent.getIntExtra("detail_from", FROM_HOT);
 		provinceCode = intent.getStringExtra("proviceCode");
 		String url = intent.getStringExtra("url");
 		// 判断数据来源
-		if (from == 3 && provinceCode != null) {
+		if (from == FROM_VERIFICATION && provinceCode != null) {
 			manager.getCompanyDetailData(companyNo, uid, imei, provinceCode, url);
 			// Set here so the first onResume shows the loading dialog. isDownload clears it when
 			// the result arrives.
@@ -345,7 +345,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	// 刷新每个页面的点击后的状态
-	private void refrashDetailUI() {
+	private void refreshDetailUI() {
 		// 财务数据
 		detail_10.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.detail_10, 0, 0);
 

@@ -79,18 +79,18 @@ public class DetailInformationActivity extends BaseActivity implements View.OnCl
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 496:
+			case SEND_EMAIL_OK:
 				ToastInstence.makeText(DetailInformationActivity.this, getString(R.string.send_email));
 				break;
 			// 修改关注状态成功
-			case 240:
+			case CHANGE_ATTENTION_STATE_OK:
 				currentAttention = currentAttention == 1 ? 2
 						: 1;
 				bsv_detail.setCurrentAttention(currentAttention);
 				manager.getAttentionCompanies(uid);
 				break;
 			// 修改关注状态失败
-			case 241:
+			case CHANGE_ATTENTION_STATE_ERROR:
 				ToastInstence.makeText(DetailInformationActivity.this,
 						getString(R.string.change_attention_fail));
 				break;

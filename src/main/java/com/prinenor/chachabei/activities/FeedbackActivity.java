@@ -30,7 +30,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 提交意见成功
-			case 576:
+			case SUGGEST_OK:
 				// The input is cleared only after a successful submit, so a failed one keeps the
 				// text.
 				et_suggest.setText("");
@@ -38,7 +38,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 				ToastInstence.makeText(FeedbackActivity.this, getString(R.string.suggest_text));
 				break;
 			// 提交意见失败
-			case 577:
+			case SUGGEST_ERROR:
 				ToastInstence.makeText(FeedbackActivity.this, getString(R.string.submit_suggest_fail));
 				dismissDownloadDialog();
 				break;

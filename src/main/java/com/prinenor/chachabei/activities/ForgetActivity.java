@@ -117,11 +117,11 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Only success closes the screen. On failure the user stays here to retry.
-			case 416:// 更新密码成功
+			case PASSWORD_CHANGE_OK:// 更新密码成功
 				ToastInstence.makeText(ForgetActivity.this, getString(R.string.update_pass_success));
 				ForgetActivity.this.finish();
 				break;
-			case 417:// 更新密码失败
+			case PASSWORD_CHANGE_ERROR:// 更新密码失败
 				ToastInstence.makeText(ForgetActivity.this, getString(R.string.update_pass_fail));
 				break;
 			default:

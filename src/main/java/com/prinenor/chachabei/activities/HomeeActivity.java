@@ -357,10 +357,10 @@ public class HomeeActivity extends BaseActivity implements IResponses,
 			switch (msg.what) {
 			// 288 and 528 come from the manager through isDownload. 0 is the local avatar-ready
 			// message.
-			case 288:// 需要更新Data数据
+			case DATA_NEED_UPDATE_OK:// 需要更新Data数据
 				manager.getUpdateOrNot();
 				break;
-			case 528:// 更新Data数据
+			case GET_HOT_OK:// 更新Data数据
 				adapter.notifyDataSetChanged();
 				break;
 			case 0:// 头像图片加载完成

@@ -179,31 +179,31 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 256:
+			case TEMPORARY_KO:
 				if (manager.noLoginKey == null) {
 					// 检查版本更新
 					manager.checkVersion(versionName);
 				}
 				break;
-			case 257:
+			case TEMPORARY_ERROR:
 				// 获取临时密钥
 				manager.getTemporaryKey();
 				break;
-			case 304:
+			case VERSION_NEED_UPDATE:
 				dismissDownloadDialog();
 				downloadNewVersion();
 				setOnClickListener(new ToastListener(1));// 需要更新版本 提示需要更新
 				break;
-			case 305:
+			case VERSION_NO_NEED_UPDATE:
 				dismissDownloadDialog();
 				setOnClickListener(LoginActivity.this);
 				break;
-			case 306:
+			case VERSION_CHECK_ERROR:
 				dismissDownloadDialog();
 				setOnClickListener(new ToastListener(2));// 提示系统更新中
 				showToast(2);
 				break;
-			case 320:// 登录成功
+			case LOGIN_OK:// 登录成功
 				isLogin = true;
 				account = uAccount;
 				password = uPass;
@@ -220,33 +220,33 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				// 获取推荐列表
 				manager.getHotCompanyList(uid);
 				break;
-			case 321:// 网络连接失败
+			case LOGIN_ERROR_INTERNET:// 网络连接失败
 				ToastInstence.makeText(LoginActivity.this, getString(R.string.please_check_internet));
 				dismissDownloadDialog();
 				break;
-			case 322:// 账号或密码错误
+			case LOGIN_ERROR_ACCOUNT:// 账号或密码错误
 				ToastInstence.makeText(LoginActivity.this, getString(R.string.username_or_password_error));
 				dismissDownloadDialog();
 				break;
-			case 432:
+			case ATTENTION_GET_OK:
 				dismissDownloadDialog();
 				// 跳转界面，结束当前Activity
 				startHomeActivity();
 				finish();
 				break;
-			case 433:
+			case ATTENTION_GET_ERROR:
 				dismissDownloadDialog();
 				startHomeActivity();
 				finish();
 				break;
-			case 368:
+			case SUBMIT_PHONE_CODE_OK:
 				imei=sp.getString("zdzx_imei",imei);
 				manager.getHotCompanyList(imei);
 				break;
-			case 369:
+			case SUBMIT_PHONE_CODE_ERROR:
 				dismissDownloadDialog();
 				break;
-			case 528:
+			case GET_HOT_OK:
 				// 获取关注列表
 				if (isLogin) {
 					manager.getAttentionCompanies(uid);
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 					finish();
 				}
 				break;
-			case 529:
+			case GET_HOT_ERROR:
 				if (isLogin) {
 					// 获取关注列表
 					manager.getAttentionCompanies(uid);
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				String result = (String) msg.obj;
 				ToastInstence.makeText(LoginActivity.this, result);
 				break;
-			case 15:
+			case BITMAP_LOAD:
 				Bitmap bm = (Bitmap) msg.obj;
 				if (bm!=null) {
 					im_photo.setImageBitmap(CreateCircleUtil.getCircleBitmap(bm));	

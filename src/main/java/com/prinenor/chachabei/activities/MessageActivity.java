@@ -34,7 +34,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 560:
+			case MESSAGE_OK:
 				list.clear();
 				if (isLogin) {
 					list.clear();
@@ -44,7 +44,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 					adapter.notifyDataSetChanged();
 				} 
 				break;
-			case 561:
+			case MESSAGE_ERROR:
 				list.clear();
 				list.addAll(queryList);
 				adapter.setList(list);

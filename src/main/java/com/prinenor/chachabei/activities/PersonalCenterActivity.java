@@ -107,24 +107,24 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 				ToastInstence.makeText(PersonalCenterActivity.this, getString(R.string.not_get_message));
 				tv_getcode.setBackgroundResource(R.drawable.personal_sure_selector);
 				break;
-			case 354:
+			case GET_CODE_TEL_ERROR:
 				ToastInstence.makeText(PersonalCenterActivity.this, "手机号被占用!请尝试用其他手机号!");
 				// Stopping the countdown lets the user tap the get-code button again after a
 				// failed send.
 				timer.isRun(false);
 				break;
-			case 353:
+			case GET_CODE_ERROR:
 				ToastInstence.makeText(PersonalCenterActivity.this, "发送验证码失败,请重试");
 				timer.isRun(false);
 				break;
-			case 352:
+			case GET_CODE_OK:
 				ToastInstence.makeText(PersonalCenterActivity.this, "验证码已经发送,请注意查收");
 				break;
-			case 385:
+			case BASIC_INFORMATION_ERROR:
 				dismissDownloadDialog();
 				ToastInstence.makeText(PersonalCenterActivity.this, "修改个人信息失败");
 				break;
-			case 384:
+			case BASIC_INFORMATION_OK:
 				dismissDownloadDialog();
 				ToastInstence.makeText(PersonalCenterActivity.this, "个人信息修改成功");
 				SharedPreferences.Editor edit = personSp.edit();
@@ -142,11 +142,11 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 				}
 				edit.commit();
 				break;
-			case 401:
+			case TEL_CHANGE_ERROR:
 				dismissDownloadDialog();
 				ToastInstence.makeText(PersonalCenterActivity.this, "修改绑定电话失败");
 				break;
-			case 400:
+			case TEL_CHANGE_OK:
 				dismissDownloadDialog();
 				ToastInstence.makeText(PersonalCenterActivity.this, "修改绑定电话成功");
 				// The new number is read before editTel, which clears the number field.
@@ -155,7 +155,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 				personSp.edit().putString("user_mobile_phone", telephone).commit();
 				editTel();
 				break;
-			case 416:
+			case PASSWORD_CHANGE_OK:
 				dismissDownloadDialog();
 				ToastInstence.makeText(PersonalCenterActivity.this, "密码修改成功");
 				// This must read the field before editPassword, because collapsing the panel
@@ -163,7 +163,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 				password = et_newpass.getText().toString().trim();
 				editPassword();
 				break;
-			case 417:
+			case PASSWORD_CHANGE_ERROR:
 				dismissDownloadDialog();
 				ToastInstence.makeText(PersonalCenterActivity.this, "修改密码失败");
 				break;

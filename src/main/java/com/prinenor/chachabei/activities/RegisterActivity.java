@@ -104,22 +104,22 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 352:// 验证码已发送
+			case GET_CODE_OK:// 验证码已发送
 				break;
-			case 353:// 验证码发送失败
+			case GET_CODE_ERROR:// 验证码发送失败
 				timer.isRun(false);
 				ToastInstence.makeText(RegisterActivity.this, getString(R.string.msg_code_error));
 				break;
-			case 354:// 号码已注册
+			case GET_CODE_TEL_ERROR:// 号码已注册
 				timer.isRun(false);
 				ToastInstence.makeText(RegisterActivity.this, getString(R.string.tel_is_registed));
 				break;
-			case 336:// 注册成功
+			case REGISTER_OK:// 注册成功
 				dismissDownloadDialog();
 				ToastInstence.makeText(RegisterActivity.this, getString(R.string.register_success));
 				finish();
 				break;
-			case 338:// 注册失败
+			case REGISTER_ERROR_CODE:// 注册失败
 				dismissDownloadDialog();
 				ToastInstence.makeText(RegisterActivity.this, getString(R.string.complate_regist));
 				break;

@@ -61,11 +61,11 @@ public class ReportListActivity extends BaseActivity implements View.OnClickList
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 224:// 年报获取成功
+			case ANNUAL_REPORT_OK:// 年报获取成功
 				dismissDownloadDialog();
 				startActivity(AnnualReportActivity.class);
 				break;
-			case 225:// 年报获取失败
+			case ANNUAL_REPORT_ERROR:// 年报获取失败
 				dismissDownloadDialog();
 				ToastInstence.makeText(ReportListActivity.this, getString(R.string.get_companydata_fail));
 				break;

@@ -290,7 +290,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		public void handleMessage(Message msg) {
 			DBHelper helper = DBHelper.getInstance(SearchActivity.this);
 			switch (msg.what) {
-			case 544: // 搜索成功，保存关键字并打开结果页
+			case SEARCH_OK: // 搜索成功，保存关键字并打开结果页
 				dismissDownloadDialog();
 				Intent intent = new Intent(SearchActivity.this, SearchResultActivity.class);
 				intent.putExtra("keyword", keyword);
@@ -302,7 +302,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				break;
 			// The keyword is stored even though the search is not finished yet. The panel is shown
 			// by the entry animation, and the previous code input is cleared.
-			case 546: // 需要验证码，显示验证码图片
+			case SEARCH_VERIFICATION_CODE: // 需要验证码，显示验证码图片
 				dismissDownloadDialog();
 				helper.insertSearchKeyword(keyword, area);
 				adapter.notifyDataSetChanged();
@@ -317,17 +317,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				entryAnimator.start();  //入口动画
 				et_verification.setText(""); 
 				break;
-			case 545:
+			case SEARCH_ERROR:
 				dismissDownloadDialog();
 				ToastInstence.makeText(SearchActivity.this, "数据错误");
 				break;
-			case 549:
+			case VERIFICATION_ERROR:
 				dismissDownloadDialog();
 				ToastInstence.makeText(SearchActivity.this, "数据错误");
 				break;
-			// Unlike 544, this does not store the keyword, because case 546 already stored it
+			// Unlike 544, this does not store the keyword, because case SEARCH_VERIFICATION_CODE already stored it
 			// before the captcha was shown.
-			case 548: // 带验证码搜索成功，打开结果页
+			case VERIFICATION_OK: // 带验证码搜索成功，打开结果页
 				dismissDownloadDialog();
 				Intent intentVerification = new Intent(SearchActivity.this, SearchResultActivity.class);
 				intentVerification.putExtra("keyword", keyword);

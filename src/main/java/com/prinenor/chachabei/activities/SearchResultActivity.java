@@ -112,7 +112,7 @@ public class SearchResultActivity extends BaseActivity implements
 			// New result set. Keyword and area are saved only on this path and on 546, not on 548.
 			// The view starts on the first page, so the header goes; the footer (next page) is
 			// only needed past 30 items.
-			case 544:
+			case SEARCH_OK:
 				helper.insertSearchKeyword(keyword, area);
 				list.clear();
 				list.addAll(manager.getSearchCompanyList());
@@ -125,7 +125,7 @@ public class SearchResultActivity extends BaseActivity implements
 				dismissDownloadDialog();
 				break;
 
-			case 548:
+			case VERIFICATION_OK:
 				list.clear();
 				list.addAll(manager.getSearchCompanyList());
 				setPageRows();
@@ -135,7 +135,7 @@ public class SearchResultActivity extends BaseActivity implements
 				dismissDownloadDialog();
 				break;
 
-			case 546:
+			case SEARCH_VERIFICATION_CODE:
 				helper.insertSearchKeyword(keyword, area);
 				// The server asked for a verification code. Its image is scaled by 1.5 at 480 dpi
 				// and in proportion elsewhere; for example, 320 dpi gives 1.5 * 320 / 480 = 1.0.
@@ -153,13 +153,13 @@ public class SearchResultActivity extends BaseActivity implements
 				et_verification.setText("");
 				break;
 
-			case 545:
+			case SEARCH_ERROR:
 				lv_search_result.setOnItemClickListener(SearchResultActivity.this);
 				dismissDownloadDialog();
 				ToastInstence.makeText(SearchResultActivity.this, "数据错误");
 				break;
 
-			case 549:
+			case VERIFICATION_ERROR:
 				dismissDownloadDialog();
 				break;
 			}
@@ -373,10 +373,10 @@ public class SearchResultActivity extends BaseActivity implements
 
 		// 0 means an ordinary row was tapped; any other value means the header or footer asked for
 		// another page.
-		int key = refrashAdapter(position);
+		int key = refreshAdapter(position);
 
 		if (key != 0) {
-			refrashView(key);
+			refreshView(key);
 		} else {
 			// A header shifts every row down by one, so the position is moved back before looking
 			// up the adapter item.
@@ -507,7 +507,7 @@ public class SearchResultActivity extends BaseActivity implements
 	
 	
 	//判断刷新逻辑，
-	private int refrashAdapter(int position) {
+	private int refreshAdapter(int position) {
 		int whatDid = 0;
 		// Header and footer together, 0 to 2. With both shown, the header at raw position 0
 		// becomes -2, which is below -1. The footer at raw position count+1 becomes count-1; with
@@ -517,9 +517,9 @@ public class SearchResultActivity extends BaseActivity implements
 		LogUtil.d("additem", additem+"");
 		position = position-additem;
 		int curPage = adapter.curPage;
-		int totlePage = adapter.page;
+		int totalPage = adapter.page;
 		// -1 means no paging, so every tap is treated as an ordinary row.
-		if(totlePage==-1){
+		if(totalPage==-1){
 			return whatDid;
 		}
 		
@@ -535,21 +535,21 @@ public class SearchResultActivity extends BaseActivity implements
 			}else{//第三页有两个head，显示两个head
 				whatDid = 2;//"第三页";
 			}
-		}else if(position ==count-1&&curPage==totlePage-2){//最后一页不显示底部,只显示一个head
+		}else if(position ==count-1&&curPage==totalPage-2){//最后一页不显示底部,只显示一个head
 			whatDid = 3;//"最后一页";
-		}else if(position==count-1&&curPage<totlePage-2){//不是最后一页显示底部，并且根据情况显示1个或者两个head
+		}else if(position==count-1&&curPage<totalPage-2){//不是最后一页显示底部，并且根据情况显示1个或者两个head
 			whatDid = 4;//"不是最后一页";
 		}
 		LogUtil.e("flag", whatDid+"");
 		LogUtil.e("curPage", curPage+"");
-		LogUtil.e("totlePage", totlePage+"");
+		LogUtil.e("totlePage", totalPage+"");
 		
 		return whatDid;
 	}
 	
 	//根据adapter判断后的逻辑（curPage来自adapter)来设置view(foot,head)
 	//根据adapter判断后的逻辑（curPage来自adapter)来改变adapter的item个数
-	private void refrashView(int key) {
+	private void refreshView(int key) {
 		// Returns 1 and 2 load the previous page and keep the footer. The header stays only if an
 		// earlier page still exists. Returns 3 and 4 load the next page with a header, and 3 drops
 		// the footer.
@@ -563,7 +563,7 @@ public class SearchResultActivity extends BaseActivity implements
 			if(lv_search_result.getHeaderViewsCount()!=0){
 				lv_search_result.removeHeaderView(head);
 			}
-			adapter.refrashListView(--currentPage);
+			adapter.refreshListView(--currentPage);
 			break;
 		case 2:
 			//第三页，显示headView和FootView
@@ -573,7 +573,7 @@ public class SearchResultActivity extends BaseActivity implements
 			if(lv_search_result.getHeaderViewsCount()==0){
 				lv_search_result.addHeaderView(head);
 			}
-			adapter.refrashListView(--currentPage);
+			adapter.refreshListView(--currentPage);
 			break;
 		case 3:
 			//只显示headView,去掉FootView
@@ -583,7 +583,7 @@ public class SearchResultActivity extends BaseActivity implements
 			if(lv_search_result.getHeaderViewsCount()==0){
 				lv_search_result.addHeaderView(head);
 			}
-			adapter.refrashListView(++currentPage);
+			adapter.refreshListView(++currentPage);
 			break;
 		case 4:
 			
@@ -593,7 +593,7 @@ public class SearchResultActivity extends BaseActivity implements
 			if(lv_search_result.getHeaderViewsCount()==0){
 				lv_search_result.addHeaderView(head);
 			}
-			adapter.refrashListView(++currentPage);
+			adapter.refreshListView(++currentPage);
 			break;
 		default:
 			break;

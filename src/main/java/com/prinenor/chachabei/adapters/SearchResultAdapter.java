@@ -33,7 +33,7 @@ public class SearchResultAdapter extends ListBaseAdapter<SearchCompanyBean> {
 	/**
 	 * 翻到某一页
 	 */
-	public void refrashListView(int page) {
+	public void refreshListView(int page) {
 		curPage = page;
 		notifyDataSetChanged();
 	}

@@ -56,7 +56,7 @@ public class DetailInformationFragment extends Fragment {
 			break;
 		// 主要人员
 		case R.layout.layout_primary_partner:
-			initPrimaryPatener(view);
+			initPrimaryPartner(view);
 			break;
 		// 分支机构
 		case R.layout.layout_branch:
@@ -131,7 +131,7 @@ public class DetailInformationFragment extends Fragment {
 	 * 
 	 * @param view
 	 */
-	private void initPrimaryPatener(View view) {
+	private void initPrimaryPartner(View view) {
 		ListView lv_primary = (ListView) view.findViewById(R.id.lv_primary);
 		View noData = view.findViewById(R.id.no_data);
 		PrimaryPartnerAdapter adapter = new PrimaryPartnerAdapter(getActivity());
