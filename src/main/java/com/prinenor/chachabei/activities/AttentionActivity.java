@@ -92,7 +92,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 				AttentionBean bean = list.get(position);
 				intent.putExtra("company_id", bean.getCompanyNo());
 				intent.putExtra("company_name", bean.getCompanyName());
-				intent.putExtra("detail_from", 4);
+				intent.putExtra("detail_from", FROM_ATTENTION);
 				startActivity(intent);
 			}
 		});

@@ -83,7 +83,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 	 */
 	private String companyName;
 	// 1: 已关注 2: 未关注
-	public int currentAttention = 2;
+	public int currentAttention = BottomShareView.NOT_ATTENTION;
 	/**
 	 * Source of the request from "detail_from", default 1. Only the value 3 together with a
 	 * province code selects the province request with the URL.
@@ -124,10 +124,10 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 				break;
 			// 修改关注状态成功
 			case CHANGE_ATTENTION_STATE_OK:
-				// The server accepted the change, so the state flips between 1 and 2. The
+				// The server accepted the change, so the state flips between followed and not. The
 				// attention list is then reloaded so it matches.
-				currentAttention = currentAttention == 1 ? 2
-						: 1;
+				currentAttention = currentAttention == BottomShareView.IS_ATTENTION ? BottomShareView.NOT_ATTENTION
+						: BottomShareView.IS_ATTENTION;
 				bsv_company.setCurrentAttention(currentAttention);
 				manager.getAttentionCompanies(uid);
 				break;
@@ -181,11 +181,11 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 		// 获取关注公司列表
 		List<AttentionBean> attentionList = manager.getAttentionList();
 		// Marks the company as followed if any saved entry has the same company number. Otherwise
-		// the state stays 2.
+		// the state stays NOT_ATTENTION.
 		for (AttentionBean attentionBean : attentionList) {
 			// 如果当前公司在列表中,设置关注状态
 			if (attentionBean.getCompanyNo().equals(companyNo)) {
-				currentAttention = 1;
+				currentAttention = BottomShareView.IS_ATTENTION;
 			}
 		}
 		if (companyNo != null) {
@@ -335,9 +335,9 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 		if (requestCode == 0) {
 			// 结果码
 			if (resultCode == RESULT_OK) {
-				// Takes the attention state changed on the detail page, defaulting to 2 (not
-				// followed) when the extra is absent.
-				currentAttention = data.getIntExtra("current_attention", 2);
+				// Takes the attention state changed on the detail page, defaulting to not followed
+				// when the extra is absent.
+				currentAttention = data.getIntExtra("current_attention", BottomShareView.NOT_ATTENTION);
 
 				bsv_company.setCurrentAttention(currentAttention);
 			}

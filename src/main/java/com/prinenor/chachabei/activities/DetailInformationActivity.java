@@ -71,7 +71,7 @@ public class DetailInformationActivity extends BaseActivity implements View.OnCl
 	 */
 	private CompanyBean detailBean;
 	// 1: 已关注 2: 未关注
-	public int currentAttention = 2;
+	public int currentAttention = BottomShareView.NOT_ATTENTION;
 	// 发送邮箱dialog
 	private SendDialog dialog;
 	// Handler
@@ -84,8 +84,8 @@ public class DetailInformationActivity extends BaseActivity implements View.OnCl
 				break;
 			// 修改关注状态成功
 			case CHANGE_ATTENTION_STATE_OK:
-				currentAttention = currentAttention == 1 ? 2
-						: 1;
+				currentAttention = currentAttention == BottomShareView.IS_ATTENTION ? BottomShareView.NOT_ATTENTION
+						: BottomShareView.IS_ATTENTION;
 				bsv_detail.setCurrentAttention(currentAttention);
 				manager.getAttentionCompanies(uid);
 				break;

@@ -106,9 +106,9 @@ public class HomeVpFragment extends Fragment implements IResponses, SearchFlag {
 			HotCompanyBean bean = hotList.get(position);
 			intent.putExtra("company_id", bean.getCompanyId());
 			intent.putExtra("company_name", bean.getCompanyName());
-			// detail_from marks the source list: 1 for hot companies here, 4 for attention lists
+			// detail_from marks the source list: FROM_HOT here, FROM_ATTENTION for attention lists
 			// in both fragments.
-			intent.putExtra("detail_from", 1);
+			intent.putExtra("detail_from", FROM_HOT);
 			startActivity(intent);
 		}
 
@@ -127,7 +127,7 @@ public class HomeVpFragment extends Fragment implements IResponses, SearchFlag {
 			AttentionBean bean = attentionList.get(position);
 			intent.putExtra("company_id", bean.getCompanyNo());
 			intent.putExtra("company_name", bean.getCompanyName());
-			intent.putExtra("detail_from", 4);
+			intent.putExtra("detail_from", FROM_ATTENTION);
 			startActivity(intent);
 		}
 	}

@@ -121,7 +121,7 @@ public class SearchVpFragment extends Fragment implements SearchFlag {
 			Intent intent = new Intent(act, CompanyDetailActivity.class);
 			intent.putExtra("company_name", list.get(position).getCompanyName());
 			intent.putExtra("company_id", list.get(position).getCompanyNo());
-			intent.putExtra("detail_from", 4);
+			intent.putExtra("detail_from", FROM_ATTENTION);
 			startActivity(intent);
 		}
 	}
