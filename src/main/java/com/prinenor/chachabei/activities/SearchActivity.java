@@ -325,7 +325,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				dismissDownloadDialog();
 				ToastInstence.makeText(SearchActivity.this, "数据错误");
 				break;
-			// Unlike 544, this does not store the keyword, because case SEARCH_VERIFICATION_CODE already stored it
+			// Unlike 544, this does not store the keyword, because case 546 already stored it
 			// before the captcha was shown.
 			case VERIFICATION_OK: // 带验证码搜索成功，打开结果页
 				dismissDownloadDialog();
